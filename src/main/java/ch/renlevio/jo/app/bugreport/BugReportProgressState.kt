@@ -1,0 +1,8 @@
+package ch.renlevio.jo.app.bugreport
+
+enum class BugReportProgressState {
+    None,
+    Exporting,
+    Failed,
+    Done
+}

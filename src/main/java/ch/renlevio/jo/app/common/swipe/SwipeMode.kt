@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.common.swipe
+
+internal enum class SwipeMode {
+    LeftAction, RightAction, Unset
+}

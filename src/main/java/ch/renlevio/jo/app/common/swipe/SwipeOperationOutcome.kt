@@ -1,0 +1,11 @@
+package ch.renlevio.jo.app.common.swipe
+
+internal enum class SwipeOperationOutcome {
+    NoOperation,
+    Revert,
+    ShowConfirmRightActionPeekState,
+    ExecuteRightAction,
+    ShowConfirmLeftActionPeekState,
+    ExecuteLeftAction;
+
+}

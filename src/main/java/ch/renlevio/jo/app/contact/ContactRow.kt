@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.contact
+
+sealed class ContactRow

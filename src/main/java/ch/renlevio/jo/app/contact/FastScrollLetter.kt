@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.contact
+
+data class FastScrollLetter(val letter: Char)

@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.contact
+
+internal enum class SortContactsDialogState {
+    Displayed,
+    Hidden
+}

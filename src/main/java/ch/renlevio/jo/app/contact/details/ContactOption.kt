@@ -1,0 +1,7 @@
+package ch.renlevio.jo.app.contact.details
+
+enum class ContactOption {
+    Phone,
+    Mobile,
+    Email
+}

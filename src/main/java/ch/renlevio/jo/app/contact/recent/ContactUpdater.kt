@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.contact.recent
+
+interface ContactUpdater {
+    fun updateLastOpenedTimestamp(contactUid: String)
+}

@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.entries.search
+
+sealed class DisplayedSuggestionRow

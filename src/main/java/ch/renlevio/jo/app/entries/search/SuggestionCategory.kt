@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.entries.search
+
+internal data class SuggestionCategory(val propertyName: String) : DisplayedSuggestionRow()

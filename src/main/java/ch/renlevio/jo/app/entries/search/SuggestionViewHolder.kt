@@ -1,0 +1,10 @@
+package ch.renlevio.jo.app.entries.search
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+internal abstract class SuggestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    abstract fun bind(displayedSuggestionRow: DisplayedSuggestionRow)
+}

@@ -1,0 +1,7 @@
+package ch.renlevio.jo.app.entry
+
+interface EntryTabFragmentFactory {
+    fun createDataFragment(): EntryTabFragment
+    fun createMapFragment(): EntryTabFragment
+    fun createAttachmentsFragment(): EntryTabFragment
+}

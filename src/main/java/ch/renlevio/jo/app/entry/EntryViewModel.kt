@@ -1,0 +1,30 @@
+package ch.renlevio.jo.app.entry
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import ch.renlevio.jo.app.entry.pin.EntryPinManager
+import ch.renlevio.jo.app.entry.pin.SelectMasterplanDialogViewState
+import ch.renlevio.jo.app.projectinfo.MasterplanListItemModel
+
+class EntryViewModel constructor(
+        val entryViewState: EntryViewState,
+        val entryViewModelDelegate: EntryViewModelDelegate,
+        val masterplanDialogViewState: SelectMasterplanDialogViewState,
+        private val pinManager: EntryPinManager
+) : ViewModel() {
+
+    init {
+        entryViewModelDelegate.setViewModelScope(viewModelScope)
+        pinManager.setViewModelScope(viewModelScope)
+    }
+
+    fun pinIconSelected() {
+        pinManager.pinIconSelected()
+    }
+
+    fun onMasterplanSelected(masterplanListItem: MasterplanListItemModel) {
+        pinManager.onMasterplanSelected(masterplanListItem)
+    }
+
+}

@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.entry
+
+sealed class ListItemSelectionState {
+    object Disabled : ListItemSelectionState()
+    data class Enabled(val count: Int) : ListItemSelectionState()
+}

@@ -1,0 +1,19 @@
+package ch.renlevio.jo.app.entry.data
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+internal class EntryDataViewModel(
+    val entryDataViewState: EntryDataViewState,
+    val entryDataViewModelDelegate: EntryDataViewModelDelegate
+) : ViewModel() {
+
+    init {
+        entryDataViewModelDelegate.viewModelScope = viewModelScope
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        entryDataViewModelDelegate.onCleared()
+    }
+}

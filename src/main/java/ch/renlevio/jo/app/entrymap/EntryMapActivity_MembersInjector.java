@@ -1,0 +1,64 @@
+package ch.renlevio.jo.app.entrymap;
+
+import ch.renlevio.jo.app.common.DefaultActivity_MembersInjector;
+import ch.renlevio.jo.app.common.DefaultHeaderActivity_MembersInjector;
+import ch.renlevio.jo.app.common.DefaultHeaderViewModel;
+import ch.renlevio.jo.app.common.ProcessDeathHandler;
+import ch.renlevio.jo.device.DeviceInformation;
+import ch.renlevio.jo.device.legacy.helpers.ViewModelFactory;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+public final class EntryMapActivity_MembersInjector implements MembersInjector<EntryMapActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private final Provider<DeviceInformation> deviceInformationProvider;
+
+  private final Provider<ProcessDeathHandler> processDeathHandlerProvider;
+
+  private final Provider<ViewModelFactory<DefaultHeaderViewModel>> defaultHeaderViewModelFactoryProvider;
+
+  private final Provider<ViewModelFactory<EntryMapDetailViewModel>> viewModelFactoryProvider;
+
+  public EntryMapActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<ProcessDeathHandler> processDeathHandlerProvider,
+      Provider<ViewModelFactory<DefaultHeaderViewModel>> defaultHeaderViewModelFactoryProvider,
+      Provider<ViewModelFactory<EntryMapDetailViewModel>> viewModelFactoryProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.deviceInformationProvider = deviceInformationProvider;
+    this.processDeathHandlerProvider = processDeathHandlerProvider;
+    this.defaultHeaderViewModelFactoryProvider = defaultHeaderViewModelFactoryProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<EntryMapActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<ProcessDeathHandler> processDeathHandlerProvider,
+      Provider<ViewModelFactory<DefaultHeaderViewModel>> defaultHeaderViewModelFactoryProvider,
+      Provider<ViewModelFactory<EntryMapDetailViewModel>> viewModelFactoryProvider) {
+    return new EntryMapActivity_MembersInjector(androidInjectorProvider, deviceInformationProvider,
+        processDeathHandlerProvider, defaultHeaderViewModelFactoryProvider,
+        viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(EntryMapActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    DefaultActivity_MembersInjector.injectDeviceInformation(instance, deviceInformationProvider.get());
+    DefaultActivity_MembersInjector.injectProcessDeathHandler(instance, processDeathHandlerProvider.get());
+    DefaultHeaderActivity_MembersInjector.injectDefaultHeaderViewModelFactory(instance, defaultHeaderViewModelFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(EntryMapActivity instance,
+      ViewModelFactory<EntryMapDetailViewModel> viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.entrymap
+
+data class MapMarkerTypeInfo(
+    val name: String,
+    val iconPath: String
+)

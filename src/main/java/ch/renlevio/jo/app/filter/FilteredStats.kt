@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.filter
+
+data class FilteredStats(val filtered: Int, val total: Int)

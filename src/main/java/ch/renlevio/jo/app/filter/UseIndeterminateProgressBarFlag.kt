@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.filter
+
+data class UseIndeterminateProgressBarFlag(val value: Boolean)

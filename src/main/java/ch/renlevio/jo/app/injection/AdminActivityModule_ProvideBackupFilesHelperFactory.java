@@ -1,0 +1,39 @@
+package ch.renlevio.jo.app.injection;
+
+import ch.renlevio.jo.device.legacy.helpers.BackupFilesHelper;
+import ch.renlevio.jo.device.legacy.helpers.BackupPathsProvider;
+import ch.renlevio.jo.device.legacy.host.HostsRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AdminActivityModule_ProvideBackupFilesHelperFactory implements Factory<BackupFilesHelper> {
+  private final Provider<HostsRepository> hostsRepositoryProvider;
+
+  private final Provider<BackupPathsProvider> backupPathsProvider;
+
+  public AdminActivityModule_ProvideBackupFilesHelperFactory(
+      Provider<HostsRepository> hostsRepositoryProvider,
+      Provider<BackupPathsProvider> backupPathsProvider) {
+    this.hostsRepositoryProvider = hostsRepositoryProvider;
+    this.backupPathsProvider = backupPathsProvider;
+  }
+
+  @Override
+  public BackupFilesHelper get() {
+    return provideBackupFilesHelper(hostsRepositoryProvider.get(), backupPathsProvider.get());
+  }
+
+  public static AdminActivityModule_ProvideBackupFilesHelperFactory create(
+      Provider<HostsRepository> hostsRepositoryProvider,
+      Provider<BackupPathsProvider> backupPathsProvider) {
+    return new AdminActivityModule_ProvideBackupFilesHelperFactory(hostsRepositoryProvider, backupPathsProvider);
+  }
+
+  public static BackupFilesHelper provideBackupFilesHelper(HostsRepository hostsRepository,
+      BackupPathsProvider backupPathsProvider) {
+    return Preconditions.checkNotNull(AdminActivityModule.provideBackupFilesHelper(hostsRepository, backupPathsProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,42 @@
+package ch.renlevio.jo.app.injection;
+
+import ch.renlevio.jo.app.common.ExistingValuesForPropertyLocator;
+import ch.renlevio.jo.app.field.ChoiceViewModel;
+import ch.renlevio.jo.device.field.JsonSerializer;
+import ch.renlevio.jo.device.field.KeyboardHandler;
+import ch.renlevio.jo.device.legacy.helpers.ViewModelFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class EntryMultiChoiceActivityModule_ProvideChoiceViewModelFactoryFactory implements Factory<ViewModelFactory<ChoiceViewModel>> {
+    private final Provider<KeyboardHandler> keyboardHandlerProvider;
+    private final Provider<JsonSerializer> jsonSerializerProvider;
+    private final Provider<ExistingValuesForPropertyLocator> existingValuesForPropertyLocatorProvider;
+
+    public EntryMultiChoiceActivityModule_ProvideChoiceViewModelFactoryFactory(Provider<KeyboardHandler> keyboardHandlerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<ExistingValuesForPropertyLocator> existingValuesForPropertyLocatorProvider) {
+        this.keyboardHandlerProvider = keyboardHandlerProvider;
+        this.jsonSerializerProvider = jsonSerializerProvider;
+        this.existingValuesForPropertyLocatorProvider = existingValuesForPropertyLocatorProvider;
+    }
+
+    @Override
+    public ViewModelFactory<ChoiceViewModel> get() {
+        return provideChoiceViewModelFactory(keyboardHandlerProvider.get(), jsonSerializerProvider.get(), existingValuesForPropertyLocatorProvider.get());
+    }
+
+    public static EntryMultiChoiceActivityModule_ProvideChoiceViewModelFactoryFactory create(Provider<KeyboardHandler> keyboardHandlerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<ExistingValuesForPropertyLocator> existingValuesForPropertyLocatorProvider) {
+        return new EntryMultiChoiceActivityModule_ProvideChoiceViewModelFactoryFactory(keyboardHandlerProvider, jsonSerializerProvider, existingValuesForPropertyLocatorProvider);
+    }
+    /**
+     * Proxies {@link EntryMultiChoiceActivityModule#provideChoiceViewModelFactory(KeyboardHandler, JsonSerializer, ExistingValuesForPropertyLocator)}.
+     */
+    public static ViewModelFactory<ChoiceViewModel> provideChoiceViewModelFactory(
+            KeyboardHandler keyboardHandler, JsonSerializer jsonSerializer, ExistingValuesForPropertyLocator existingValuesForPropertyLocator) {
+        return Preconditions.checkNotNull(
+                EntryMultiChoiceActivityModule.provideChoiceViewModelFactory(keyboardHandler, jsonSerializer, existingValuesForPropertyLocator),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,32 @@
+package ch.renlevio.jo.app.injection;
+
+import ch.renlevio.jo.JournalApplication;
+import ch.renlevio.jo.device.entries.titles.SystemLanguage;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class MasterplanActivityModule_ProvideSystemLanguageFactory implements Factory<SystemLanguage> {
+    private final Provider<JournalApplication> journalApplicationProvider;
+
+    public MasterplanActivityModule_ProvideSystemLanguageFactory(
+        Provider<JournalApplication> journalApplicationProvider) {
+        this.journalApplicationProvider = journalApplicationProvider;
+    }
+
+    @Override
+    public SystemLanguage get() {
+        return provideSystemLanguage(journalApplicationProvider.get());
+    }
+
+    public static MasterplanActivityModule_ProvideSystemLanguageFactory create(
+        Provider<JournalApplication> journalApplicationProvider) {
+        return new MasterplanActivityModule_ProvideSystemLanguageFactory(journalApplicationProvider);
+    }
+
+    public static SystemLanguage provideSystemLanguage(JournalApplication journalApplication) {
+        return Preconditions.checkNotNull(MasterplanActivityModule.provideSystemLanguage(journalApplication), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,35 @@
+package ch.renlevio.jo.app.injection;
+
+import ch.renlevio.jo.app.contact.recent.ContactUpdater;
+import ch.renlevio.jo.data.storages.ContactStorage;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ProjectInfoActivityModule_ProvideContactUpdaterFactory
+    implements Factory<ContactUpdater> {
+  private final Provider<ContactStorage> contactStorageProvider;
+
+  public ProjectInfoActivityModule_ProvideContactUpdaterFactory(
+      Provider<ContactStorage> contactStorageProvider) {
+    this.contactStorageProvider = contactStorageProvider;
+  }
+
+  @Override
+  public ContactUpdater get() {
+    return provideContactUpdater(contactStorageProvider.get());
+  }
+
+  public static ProjectInfoActivityModule_ProvideContactUpdaterFactory create(
+      Provider<ContactStorage> contactStorageProvider) {
+    return new ProjectInfoActivityModule_ProvideContactUpdaterFactory(contactStorageProvider);
+  }
+
+  public static ContactUpdater provideContactUpdater(ContactStorage contactStorage) {
+    return Preconditions.checkNotNull(
+        ProjectInfoActivityModule.provideContactUpdater(contactStorage),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.legal
+
+interface PdfFileUriProvider {
+    fun getPath(): String
+}

@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.login
+
+data class AvailableHost(val hostName: String,
+                         val isSelected: Boolean,
+                         val itemIndex: Int)

@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.login
+
+sealed class LoginEditTextState {
+    object Normal : LoginEditTextState()
+    object Error : LoginEditTextState()
+}

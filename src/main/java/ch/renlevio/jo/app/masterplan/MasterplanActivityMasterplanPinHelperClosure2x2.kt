@@ -1,0 +1,10 @@
+package ch.renlevio.jo.app.masterplan
+
+internal class MasterplanActivityMasterplanPinHelperClosure2x2(
+    private val activity: MasterplanActivity
+) : (DisplayedPin) -> Unit {
+
+    override operator fun invoke(pin: DisplayedPin) {
+        activity.selectPin(pin)
+    }
+}

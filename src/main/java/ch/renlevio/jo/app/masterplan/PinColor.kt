@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.masterplan
+
+data class PinColor(val hexColor: String)

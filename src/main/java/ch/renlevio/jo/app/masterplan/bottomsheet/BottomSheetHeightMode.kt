@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.masterplan.bottomsheet
+
+enum class BottomSheetHeightMode {
+    PARTIAL, FULL
+}

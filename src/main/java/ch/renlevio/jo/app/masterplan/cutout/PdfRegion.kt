@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.masterplan.cutout
+
+import android.graphics.RectF
+
+data class PdfRegion(val region: RectF)

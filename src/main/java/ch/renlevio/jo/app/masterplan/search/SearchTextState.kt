@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.masterplan.search
+
+data class SearchTextState(
+    val text: String,
+    val hasFocus: Boolean
+)

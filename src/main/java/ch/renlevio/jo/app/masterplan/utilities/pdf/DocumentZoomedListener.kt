@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.masterplan.utilities.pdf
+
+interface DocumentZoomedListener {
+    fun onDocumentZoomed()
+}

@@ -1,0 +1,34 @@
+package ch.renlevio.jo.app.photoedit.dependencies
+
+import androidx.core.content.ContextCompat
+
+import ch.renlevio.jo.R
+import ch.renlevio.jo.app.photoedit.PhotoEditView
+import ch.renlevio.jo.app.photoedit.operation.DrawingOperationsConverter
+import ch.renlevio.jo.app.photoedit.utilities.view.BitmapProjectionHandler
+import ch.renlevio.jo.app.photoedit.utilities.view.BitmapProjectionHandlerImpl
+import ch.renlevio.jo.app.photoedit.utilities.view.CropHandleInsetHelperImpl
+import ch.renlevio.jo.app.photoedit.utilities.view.CropHandlerParameters
+import ch.renlevio.jo.app.photoedit.utilities.view.PhotoEditCropHandler
+
+/**
+ * Dependencies for the photo edit view where corner cropping is enabled.
+ */
+internal class PhotoEditViewDependenciesWithCornerCropping(photoEditView: PhotoEditView) : PhotoEditViewDependencies {
+  private val context = photoEditView.context
+  private val resources = context.resources
+  private val drawingCanvasSizeProvider = photoEditView
+  private val cropHandlerListener = photoEditView
+  override val cropHandlerParameters = CropHandlerParameters(
+      isRectangularCroppingEnabled = true,
+      cropHandleThicknessDp = resources.getDimensionPixelSize(R.dimen.photo_edit_crop_corner_thickness).toFloat(),
+      cropMaskTranslucentArgb = ContextCompat.getColor(context, R.color.photo_edit_translucent_mask),
+      cropMaskNormalArgb = ContextCompat.getColor(context, R.color.photo_edit_normal_mask),
+      cropHandleHitBoxTolerancePx = resources.getDimensionPixelSize(R.dimen.photo_edit_crop_corner_hit_box_tolerance).toFloat(),
+      cropHandleLineLengthPx = resources.getDimensionPixelSize(R.dimen.photo_edit_crop_corner_line_length).toFloat()
+  )
+  override val cropHandleInsetHelper = CropHandleInsetHelperImpl(cropHandlerParameters.cropHandleSize)
+  override val bitmapProjectionHandler: BitmapProjectionHandler = BitmapProjectionHandlerImpl(cropHandleInsetHelper, drawingCanvasSizeProvider)
+  override val cropHandler = PhotoEditCropHandler(context, bitmapProjectionHandler.bitmapProjection, cropHandlerParameters, cropHandlerListener)
+  override val drawingOperationsConverter = DrawingOperationsConverter(cropHandleInsetHelper, photoEditView::getPaintSettings)
+}

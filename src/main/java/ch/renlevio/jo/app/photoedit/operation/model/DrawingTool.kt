@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.photoedit.operation.model
+
+sealed class DrawingTool {
+    object Pencil : DrawingTool()
+    object Brush : DrawingTool()
+}

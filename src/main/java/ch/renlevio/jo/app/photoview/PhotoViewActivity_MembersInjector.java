@@ -1,0 +1,62 @@
+package ch.renlevio.jo.app.photoview;
+
+import ch.renlevio.jo.app.common.DefaultActivity_MembersInjector;
+import ch.renlevio.jo.app.common.DefaultHeaderActivity_MembersInjector;
+import ch.renlevio.jo.app.common.DefaultHeaderViewModel;
+import ch.renlevio.jo.app.common.ProcessDeathHandler;
+import ch.renlevio.jo.device.DeviceInformation;
+import ch.renlevio.jo.device.legacy.helpers.ViewModelFactory;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+public final class PhotoViewActivity_MembersInjector implements MembersInjector<PhotoViewActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private final Provider<DeviceInformation> deviceInformationProvider;
+
+  private final Provider<ProcessDeathHandler> processDeathHandlerProvider;
+
+  private final Provider<ViewModelFactory<DefaultHeaderViewModel>> defaultHeaderViewModelFactoryProvider;
+
+  private final Provider<ViewModelFactory<PhotoViewModel>> viewModelFactoryProvider;
+
+  public PhotoViewActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<ProcessDeathHandler> processDeathHandlerProvider,
+      Provider<ViewModelFactory<DefaultHeaderViewModel>> defaultHeaderViewModelFactoryProvider,
+      Provider<ViewModelFactory<PhotoViewModel>> viewModelFactoryProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.deviceInformationProvider = deviceInformationProvider;
+    this.processDeathHandlerProvider = processDeathHandlerProvider;
+    this.defaultHeaderViewModelFactoryProvider = defaultHeaderViewModelFactoryProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<PhotoViewActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<ProcessDeathHandler> processDeathHandlerProvider,
+      Provider<ViewModelFactory<DefaultHeaderViewModel>> defaultHeaderViewModelFactoryProvider,
+      Provider<ViewModelFactory<PhotoViewModel>> viewModelFactoryProvider) {
+    return new PhotoViewActivity_MembersInjector(androidInjectorProvider, deviceInformationProvider, processDeathHandlerProvider, defaultHeaderViewModelFactoryProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(PhotoViewActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    DefaultActivity_MembersInjector.injectDeviceInformation(instance, deviceInformationProvider.get());
+    DefaultActivity_MembersInjector.injectProcessDeathHandler(instance, processDeathHandlerProvider.get());
+    DefaultHeaderActivity_MembersInjector.injectDefaultHeaderViewModelFactory(instance, defaultHeaderViewModelFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(PhotoViewActivity instance,
+      ViewModelFactory<PhotoViewModel> viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.pindetail
+
+enum class LeaveScreenState
+{
+  CutoutCreated, CutoutNotCreated
+}

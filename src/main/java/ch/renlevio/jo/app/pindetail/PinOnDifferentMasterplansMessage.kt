@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.pindetail
+
+data class PinOnDifferentMasterplansMessage(
+    val localMasterplan: String?,
+    val remoteMasterplan: String?
+)

@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.plan
+
+data class MarkerClipData(val markerType: MarkerType, val markerUid: String? = null)

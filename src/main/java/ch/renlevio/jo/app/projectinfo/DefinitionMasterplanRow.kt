@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.projectinfo
+
+sealed class DefinitionMasterplanRow

@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.projectinfo
+
+interface MasterplansListItemStorage {
+    fun loadMasterplanList(projectUid: String): List<MasterplanListItemModel>
+}

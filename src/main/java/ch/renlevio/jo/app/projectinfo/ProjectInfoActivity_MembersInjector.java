@@ -1,0 +1,126 @@
+package ch.renlevio.jo.app.projectinfo;
+
+import ch.renlevio.jo.app.common.DefaultActivity_MembersInjector;
+import ch.renlevio.jo.app.common.DefaultHeaderActivity_MembersInjector;
+import ch.renlevio.jo.app.common.DefaultHeaderViewModel;
+import ch.renlevio.jo.app.common.NavigationDrawerActivity_MembersInjector;
+import ch.renlevio.jo.app.common.ProcessDeathHandler;
+import ch.renlevio.jo.app.common.permission.PermissionsDelegate;
+import ch.renlevio.jo.app.contact.preference.ContactPreferences;
+import ch.renlevio.jo.app.login.UserProfileViewModel;
+import ch.renlevio.jo.app.photoedit.utilities.file.BitmapFileUtilities;
+import ch.renlevio.jo.device.BuildInformation;
+import ch.renlevio.jo.device.DeviceInformation;
+import ch.renlevio.jo.device.legacy.helpers.CaptureImageFileHandler;
+import ch.renlevio.jo.device.legacy.helpers.MediaIntentProvider;
+import ch.renlevio.jo.device.legacy.helpers.ViewModelFactory;
+import ch.renlevio.jo.device.reporting.EventReporter;
+import ch.renlevio.jo.feature.FeatureToggle;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ProjectInfoActivity_MembersInjector implements MembersInjector<ProjectInfoActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private final Provider<DeviceInformation> deviceInformationProvider;
+
+  private final Provider<ProcessDeathHandler> processDeathHandlerProvider;
+
+  private final Provider<ViewModelFactory<DefaultHeaderViewModel>> defaultHeaderViewModelFactoryProvider;
+
+  private final Provider<FeatureToggle> featureToggleProvider;
+
+  private final Provider<BuildInformation> buildInformationProvider;
+
+  private final Provider<PermissionsDelegate> permissionsDelegateProvider;
+
+  private final Provider<MediaIntentProvider> mediaIntentProvider;
+
+  private final Provider<CaptureImageFileHandler> captureImageFileHandlerProvider;
+
+  private final Provider<BitmapFileUtilities> bitmapFileUtilitiesProvider;
+
+  private final Provider<ContactPreferences> contactPreferencesProvider;
+
+  private final Provider<ViewModelFactory<UserProfileViewModel>> userProfileViewModelFactoryProvider;
+
+  private final Provider<EventReporter> eventReporterProvider;
+
+  private final Provider<ViewModelFactory<ProjectInfoViewModel>> projectInfoViewModelFactoryProvider;
+
+  public ProjectInfoActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<ProcessDeathHandler> processDeathHandlerProvider,
+      Provider<ViewModelFactory<DefaultHeaderViewModel>> defaultHeaderViewModelFactoryProvider,
+      Provider<FeatureToggle> featureToggleProvider,
+      Provider<BuildInformation> buildInformationProvider,
+      Provider<PermissionsDelegate> permissionsDelegateProvider,
+      Provider<MediaIntentProvider> mediaIntentProvider,
+      Provider<CaptureImageFileHandler> captureImageFileHandlerProvider,
+      Provider<BitmapFileUtilities> bitmapFileUtilitiesProvider,
+      Provider<ContactPreferences> contactPreferencesProvider,
+      Provider<ViewModelFactory<UserProfileViewModel>> userProfileViewModelFactoryProvider,
+      Provider<EventReporter> eventReporterProvider,
+      Provider<ViewModelFactory<ProjectInfoViewModel>> projectInfoViewModelFactoryProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.deviceInformationProvider = deviceInformationProvider;
+    this.processDeathHandlerProvider = processDeathHandlerProvider;
+    this.defaultHeaderViewModelFactoryProvider = defaultHeaderViewModelFactoryProvider;
+    this.featureToggleProvider = featureToggleProvider;
+    this.buildInformationProvider = buildInformationProvider;
+    this.permissionsDelegateProvider = permissionsDelegateProvider;
+    this.mediaIntentProvider = mediaIntentProvider;
+    this.captureImageFileHandlerProvider = captureImageFileHandlerProvider;
+    this.bitmapFileUtilitiesProvider = bitmapFileUtilitiesProvider;
+    this.contactPreferencesProvider = contactPreferencesProvider;
+    this.userProfileViewModelFactoryProvider = userProfileViewModelFactoryProvider;
+    this.eventReporterProvider = eventReporterProvider;
+    this.projectInfoViewModelFactoryProvider = projectInfoViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<ProjectInfoActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<ProcessDeathHandler> processDeathHandlerProvider,
+      Provider<ViewModelFactory<DefaultHeaderViewModel>> defaultHeaderViewModelFactoryProvider,
+      Provider<FeatureToggle> featureToggleProvider,
+      Provider<BuildInformation> buildInformationProvider,
+      Provider<PermissionsDelegate> permissionsDelegateProvider,
+      Provider<MediaIntentProvider> mediaIntentProvider,
+      Provider<CaptureImageFileHandler> captureImageFileHandlerProvider,
+      Provider<BitmapFileUtilities> bitmapFileUtilitiesProvider,
+      Provider<ContactPreferences> contactPreferencesProvider,
+      Provider<ViewModelFactory<UserProfileViewModel>> userProfileViewModelFactoryProvider,
+      Provider<EventReporter> eventReporterProvider,
+      Provider<ViewModelFactory<ProjectInfoViewModel>> projectInfoViewModelFactoryProvider) {
+    return new ProjectInfoActivity_MembersInjector(androidInjectorProvider, deviceInformationProvider, processDeathHandlerProvider, defaultHeaderViewModelFactoryProvider, featureToggleProvider, buildInformationProvider, permissionsDelegateProvider, mediaIntentProvider, captureImageFileHandlerProvider, bitmapFileUtilitiesProvider, contactPreferencesProvider, userProfileViewModelFactoryProvider, eventReporterProvider, projectInfoViewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(ProjectInfoActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    DefaultActivity_MembersInjector.injectDeviceInformation(instance, deviceInformationProvider.get());
+    DefaultActivity_MembersInjector.injectProcessDeathHandler(instance, processDeathHandlerProvider.get());
+    DefaultHeaderActivity_MembersInjector.injectDefaultHeaderViewModelFactory(instance, defaultHeaderViewModelFactoryProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectFeatureToggle(instance, featureToggleProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectBuildInformation(instance, buildInformationProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectPermissionsDelegate(instance, permissionsDelegateProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectMediaIntentProvider(instance, mediaIntentProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectCaptureImageFileHandler(instance, captureImageFileHandlerProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectBitmapFileUtilities(instance, bitmapFileUtilitiesProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectContactPreferences(instance, contactPreferencesProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectUserProfileViewModelFactory(instance, userProfileViewModelFactoryProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectEventReporter(instance, eventReporterProvider.get());
+    injectProjectInfoViewModelFactory(instance, projectInfoViewModelFactoryProvider.get());
+  }
+
+  public static void injectProjectInfoViewModelFactory(ProjectInfoActivity instance,
+      ViewModelFactory<ProjectInfoViewModel> projectInfoViewModelFactory) {
+    instance.projectInfoViewModelFactory = projectInfoViewModelFactory;
+  }
+}

@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.report
+
+data class GeneratedReportLocation(
+    val path: String
+)

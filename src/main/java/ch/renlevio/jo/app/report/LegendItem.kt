@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.report
+
+data class LegendItem(
+    val color: ReportColor,
+    val name: String?
+)

@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.report
+
+data class ReportDimension(
+    val name: String?,
+    val segments: List<ReportSegment>
+)

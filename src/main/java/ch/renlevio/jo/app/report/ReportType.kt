@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.report
+
+enum class ReportType {
+    Cake,
+    Bar;
+}

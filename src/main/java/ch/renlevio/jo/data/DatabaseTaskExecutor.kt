@@ -1,0 +1,7 @@
+package ch.renlevio.jo.data
+
+import com.couchbase.lite.TransactionalTask
+
+interface DatabaseTaskExecutor {
+    fun executeInDatabaseTransaction(task: TransactionalTask)
+}

@@ -1,0 +1,7 @@
+package ch.renlevio.jo.data.models
+
+enum class FilterType {
+    List,
+
+    Report
+}

@@ -1,0 +1,13 @@
+package ch.renlevio.jo.data.storages.couch
+
+import com.couchbase.lite.Emitter
+import com.couchbase.lite.Mapper
+
+/** Adapts a Kotlin function to Couchbase's [Mapper] interface. */
+internal class CouchContactStorageSamComCouchbaseLiteMapperClosure0(
+    private val function: (Map<String, Any>, Emitter) -> Unit
+) : Mapper {
+    override fun map(document: Map<String, Any>, emitter: Emitter) {
+        function(document, emitter)
+    }
+}

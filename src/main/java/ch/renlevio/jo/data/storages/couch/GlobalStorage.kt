@@ -1,0 +1,5 @@
+package ch.renlevio.jo.data.storages.couch
+
+interface GlobalStorage {
+    fun deleteUnusedDocuments()
+}

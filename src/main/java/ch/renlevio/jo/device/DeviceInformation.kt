@@ -1,0 +1,7 @@
+package ch.renlevio.jo.device
+
+import android.app.Activity
+
+interface DeviceInformation {
+    fun isSmallScreenSize(activity: Activity): Boolean
+}

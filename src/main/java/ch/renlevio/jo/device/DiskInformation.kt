@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device
+
+interface DiskInformation {
+    val availableDiskSpaceBytes:Long
+}

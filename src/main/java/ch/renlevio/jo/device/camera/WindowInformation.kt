@@ -1,0 +1,8 @@
+package ch.renlevio.jo.device.camera
+
+import android.util.Size
+
+interface WindowInformation {
+    val surfaceRotationConstant: Int
+    val size: Size
+}

@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device.common
+
+import android.view.View
+
+fun getVisibility(visible: Boolean) = if (visible) View.VISIBLE else View.GONE

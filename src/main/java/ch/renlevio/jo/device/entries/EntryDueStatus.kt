@@ -1,0 +1,7 @@
+package ch.renlevio.jo.device.entries
+
+enum class EntryDueStatus {
+    Unset,
+    DueToday,
+    OverDue,
+}

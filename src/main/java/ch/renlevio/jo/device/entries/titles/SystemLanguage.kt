@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device.entries.titles
+
+interface SystemLanguage {
+    fun getCurrentLanguageCode(): String
+}

@@ -1,0 +1,8 @@
+package ch.renlevio.jo.device.entries.titles
+
+import ch.renlevio.jo.data.models.DefinitionModel
+import com.couchbase.lite.QueryRow
+
+interface TitlesInformationStorage {
+    fun getTitlesInformation(definition: DefinitionModel, queryRow: QueryRow): TitlesInformation
+}

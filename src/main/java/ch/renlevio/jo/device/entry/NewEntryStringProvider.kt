@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device.entry
+
+interface NewEntryStringProvider {
+    val newEntryBreadcrumb: String
+}

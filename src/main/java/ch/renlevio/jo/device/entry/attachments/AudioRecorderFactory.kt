@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device.entry.attachments
+
+interface AudioRecorderFactory {
+    fun create(): ExtAudioRecorder
+}

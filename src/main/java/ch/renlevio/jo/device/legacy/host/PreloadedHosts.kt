@@ -1,0 +1,22 @@
+package ch.renlevio.jo.device.legacy.host
+
+import ch.renlevio.jo.data.models.HostModel
+
+object PreloadedHosts {
+    private val renlevio = HostModel("Renlevio", "https://portal.example", false, "https://mobile-api.portal.example")
+    private val thinkProject = HostModel("think project!", "https://partner.example", false)
+    private val server4 = HostModel("Server 4", "https://server4.partner.example", false)
+    private val demo = HostModel("Demo", "https://demo.example", false)
+    private val stage = HostModel("Stage", "https://stage.portal.example", true)
+    private val test = HostModel("Test", "https://test.portal.example", true, "https://mobile-api-test.portal.example")
+    private val dev = HostModel("Dev", "https://dev.portal.example", true)
+    private val nap = HostModel("NAP", "https://nap.portal.example", true)
+    private val local = HostModel("ppweb.local", "http://ppweb.local", true)
+
+    @JvmStatic
+    fun getHosts(): List<HostModel> =
+            listOf(renlevio, thinkProject, server4, demo, stage, test, dev, nap, local)
+
+    @JvmStatic
+    fun getPreloadedDefaultHostUrl(): String = "https://portal.example"
+}

@@ -1,0 +1,8 @@
+package ch.renlevio.jo.device.legacy.sync
+
+enum class DownloadMode {
+    Everything,
+    JournalDataAndMasterplans,
+    OnlyJournalData,
+    JournalDataWithCleaning
+}

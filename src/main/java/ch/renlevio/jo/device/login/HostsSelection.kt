@@ -1,0 +1,3 @@
+package ch.renlevio.jo.device.login
+
+data class HostsSelection(val hosts: List<CharSequence>, val selectedHost: Int)

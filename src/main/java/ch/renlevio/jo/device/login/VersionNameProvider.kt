@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device.login
+
+interface VersionNameProvider {
+    fun provideVersionName(): String
+}

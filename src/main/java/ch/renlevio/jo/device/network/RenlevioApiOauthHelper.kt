@@ -1,0 +1,6 @@
+package ch.renlevio.jo.device.network
+
+interface RenlevioApiOauthHelper {
+    fun provideOauthToken(): String
+    fun refreshOauthToken(): String
+}

@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device.network.data
+
+interface ResponseWithState {
+    val state: State?
+}

@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device.profile
+
+interface ProfilePictureNameProvider {
+    val profilePictureName: String
+}

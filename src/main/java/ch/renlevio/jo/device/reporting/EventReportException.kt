@@ -1,0 +1,3 @@
+package ch.renlevio.jo.device.reporting
+
+class EventReportException(message: String) : RuntimeException(message)

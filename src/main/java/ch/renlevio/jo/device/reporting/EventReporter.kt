@@ -1,0 +1,6 @@
+package ch.renlevio.jo.device.reporting
+
+interface EventReporter {
+
+    fun reportEvent(analyticsEvent: AnalyticsEvent)
+}

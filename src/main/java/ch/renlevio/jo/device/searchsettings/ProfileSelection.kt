@@ -1,0 +1,7 @@
+package ch.renlevio.jo.device.searchsettings
+
+data class ProfileSelection (
+        val projectUid: String,
+        val definitionUid: String,
+        val profileUid: String?
+)

@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device.sharedpreferences
+
+interface SearchPreferences {
+    var searchWithSuggestions: Boolean
+}

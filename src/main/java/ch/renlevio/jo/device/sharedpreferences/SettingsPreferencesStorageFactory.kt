@@ -1,0 +1,5 @@
+package ch.renlevio.jo.device.sharedpreferences
+
+interface SettingsPreferencesStorageFactory {
+    fun makePreferencesForUser(username: String): SettingsPreferencesStorage
+}

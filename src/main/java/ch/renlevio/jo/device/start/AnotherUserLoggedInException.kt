@@ -1,0 +1,3 @@
+package ch.renlevio.jo.device.start
+
+class AnotherUserLoggedInException : java.lang.IllegalStateException()

@@ -1,0 +1,6 @@
+package ch.renlevio.jo.device.sync
+
+interface EntryInEditEventPublisher {
+  fun publishEntryEditStart(uid: String)
+  fun publishEntryEditEnd(uid: String)
+}
