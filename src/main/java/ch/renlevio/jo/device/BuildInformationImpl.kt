@@ -1,6 +1,7 @@
 package ch.renlevio.jo.device
 
 import android.os.Build
+import ch.renlevio.jo.BuildConfig
 
 class BuildInformationImpl : BuildInformation {
     override fun supportsRuntimePermissions(): Boolean {

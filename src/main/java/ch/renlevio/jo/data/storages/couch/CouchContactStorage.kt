@@ -210,7 +210,7 @@ class CouchContactStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<Con
             endKey = LAST_OPENED_KEY_PREFIX
             prefixMatchLevel = 1
             isMapOnly = true
-            descending = true
+            isDescending = true
             limit = MAX_COUNT_RECENT_CONTACTS
             postFilter = Predicate { rowIsRecent(it) }
         }
@@ -225,7 +225,7 @@ class CouchContactStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<Con
             endKey = LAST_OPENED_KEY_PREFIX
             prefixMatchLevel = 1
             isMapOnly = true
-            descending = true
+            isDescending = true
             limit = MAX_COUNT_RECENT_CONTACTS
             postFilter = object : Predicate<QueryRow> {
                 override fun apply(row: QueryRow): Boolean =

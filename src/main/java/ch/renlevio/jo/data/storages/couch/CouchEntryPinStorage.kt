@@ -70,7 +70,7 @@ class CouchEntryPinStorage(couchDatabase: CouchDatabase, private val entryStorag
     override fun deleteByEntryUids(entryUids: MutableList<String>) {
         val view = database.getView(PINS_VIEW_NAME)
         val queryByEntryUids = view.createQuery()
-        queryByEntryUids.mapOnly = true
+        queryByEntryUids.isMapOnly = true
         queryByEntryUids.postFilter = pinHasEntryUidInGivenUids(entryUids)
         getAllByQueryAndFilter(queryByEntryUids, deletingQueryFilter)
     }
@@ -215,13 +215,13 @@ class CouchEntryPinStorage(couchDatabase: CouchDatabase, private val entryStorag
     private fun setupByMasterplanQuery(masterplanUid: String, byMasterplanUidQuery: Query) {
         byMasterplanUidQuery.startKey = MASTERPLAN_UID_KEY_PREFIX + masterplanUid
         byMasterplanUidQuery.endKey = MASTERPLAN_UID_KEY_PREFIX + masterplanUid
-        byMasterplanUidQuery.mapOnly = true
+        byMasterplanUidQuery.isMapOnly = true
     }
 
     private fun setupByEntryQuery(entryUid: String, byEntryUidQuery: Query) {
         byEntryUidQuery.startKey = ENTRY_UID_KEY_PREFIX + entryUid
         byEntryUidQuery.endKey = ENTRY_UID_KEY_PREFIX + entryUid
-        byEntryUidQuery.mapOnly = true
+        byEntryUidQuery.isMapOnly = true
     }
 
     private fun pinHasEntryUidInGivenUids(entryUids: MutableList<String>): Predicate<QueryRow> = CouchEntryPinStoragePinHasEntryUidInGivenUidsClosure(this, entryUids)

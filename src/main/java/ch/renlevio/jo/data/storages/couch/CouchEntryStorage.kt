@@ -279,7 +279,7 @@ class CouchEntryStorage constructor(
             it.endKey = listOf("entry")
             it.prefixMatchLevel = 1
             it.isMapOnly = true
-            it.isPrefetch = true
+            it.setPrefetch(true)
         }
     }
 

@@ -49,7 +49,7 @@ class CouchReplyRuleStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<R
     private fun getAllRulesQuery(): Query {
         val storageView = database.getView(REPLY_RULES_VIEW_NAME)
         return storageView.createQuery().apply {
-            mapOnly = true
+            isMapOnly = true
         }
     }
 
@@ -134,7 +134,7 @@ class CouchReplyRuleStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<R
             val keyDefinition = DEFINITION_UID_KEY_PREFIX + definitionUid
             startKey = keyDefinition
             endKey = keyDefinition
-            mapOnly = true
+            isMapOnly = true
         }
     }
 }
