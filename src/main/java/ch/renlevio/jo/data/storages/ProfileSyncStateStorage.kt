@@ -3,5 +3,5 @@ package ch.renlevio.jo.data.storages
 interface ProfileSyncStateStorage {
     fun setProfileChangedFlag()
 
-    val isProfileChanged: Boolean
+    fun isProfileChanged(): Boolean
 }

@@ -10,7 +10,7 @@ class EventReporterFirebase(
 ) : EventReporter {
 
     override fun reportEvent(analyticsEvent: AnalyticsEvent) {
-        if (!buildInformation.isAppDebug()) {
+        if (!buildInformation.isAppDebug) {
             validateEventName(analyticsEvent.name)
 
             val paramsBundle = getParamsFromEvent(analyticsEvent)

@@ -7,7 +7,7 @@ import ch.renlevio.jo.device.legacy.CurrentUserProvider
 
 class SearchPreferencesImpl(applicationContext: Context, currentUserProvider: CurrentUserProvider) : SearchPreferences {
 
-    private val searchPreferences: SharedPreferences = applicationContext.getSharedPreferences(SEARCH_PREFERENCES_NAME + "-" + currentUserProvider.currentUser.username, 0)
+    private val searchPreferences: SharedPreferences = applicationContext.getSharedPreferences(SEARCH_PREFERENCES_NAME + "-" + currentUserProvider.getCurrentUser().username, 0)
 
     override var searchWithSuggestions: Boolean
         get() = searchPreferences.getBoolean(SEARCH_WITH_SUGGESTIONS, true)

@@ -6,5 +6,5 @@ class PagedMasterplans(
         val page: Page?,
         @SerializedName("_embedded") val embedded: EmbeddedContent?
 ) {
-    fun getContent(): List<MasterplanItem> = embedded?.content ?: emptyList()
+    val content: List<MasterplanItem> get() = embedded?.content ?: emptyList()
 }

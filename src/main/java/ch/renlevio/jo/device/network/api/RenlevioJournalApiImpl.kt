@@ -29,7 +29,7 @@ class RenlevioJournalApiImpl constructor(
     override fun loginByCredentials(loginCredentials: LoginCredentials): UserLoginData {
         return processApiCall {
             renlevioJournalHttpApi.loginByCredentials(loginCredentials)
-        }.copy(accessToken = journalApiCookieHandler.getCurrentAccessToken())
+        }.copy(accessToken = journalApiCookieHandler.currentAccessToken)
     }
 
     override fun loginByAccessCode(loginCredentials: ContractorLoginCredentials): ContractorAuthenticationResult {

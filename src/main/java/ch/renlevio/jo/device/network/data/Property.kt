@@ -1,5 +1,7 @@
 package ch.renlevio.jo.device.network.data
 
+import ch.renlevio.jo.apilegacy.pp.Choice
+
 data class Property(val id: Int,
                     val uid: String,
                     val name: String,

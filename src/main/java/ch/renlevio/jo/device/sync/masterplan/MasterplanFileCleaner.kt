@@ -28,7 +28,7 @@ internal class MasterplanFileCleaner(private val masterplanStorage: MasterplanSt
         }
     }
 
-    private fun getFileUidsInDatabase() = masterplanStorage.all.map { it.masterplan.file.uid }
+    private fun getFileUidsInDatabase() = masterplanStorage.getAll().map { it.masterplan.file.uid }
 
     private fun getFileUidsOnDevice() = pdfHandler.getAllPdfFileNames().map {
         it.replace(PDF_EXTENSION, "")
