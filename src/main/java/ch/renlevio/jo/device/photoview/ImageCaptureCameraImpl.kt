@@ -238,7 +238,7 @@ class ImageCaptureCameraImpl(
   private fun getCameraPreviewConfig(): PreviewConfig {
     return PreviewConfig.Builder()
       .setLensFacing(currentLensFacing)
-      .setTargetRotation(cameraUtilities.getSurfaceRotationConstant())
+      .setTargetRotation(cameraUtilities.surfaceRotationConstant)
       .setTargetAspectRatio(cameraUtilities.getTargetAspectRatio(photoAspectRatio))
       .build()
   }
@@ -320,7 +320,7 @@ class ImageCaptureCameraImpl(
 
   private fun getImageCaptureConfig(): ImageCaptureConfig {
     return ImageCaptureConfig.Builder()
-      .setTargetRotation(cameraUtilities.getSurfaceRotationConstant())
+      .setTargetRotation(cameraUtilities.surfaceRotationConstant)
       .setLensFacing(currentLensFacing)
       .setCaptureMode(CaptureMode.MIN_LATENCY)
       .setTargetAspectRatio(Rational(photoAspectRatio.width, photoAspectRatio.height))

@@ -52,19 +52,19 @@ class QrCodeScanCameraImpl(
     private var analyzeOutputSize: Size = Size(0, 0)
 
     private fun setOutputTextureViewChangeListener() {
-        qrCodeScanCameraOwner.getOutputTextureView().viewTreeObserver.addOnGlobalLayoutListener(
+        qrCodeScanCameraOwner.outputTextureView.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     viewOnScreenSize = Size(
-                        qrCodeScanCameraOwner.getOutputTextureView().width,
-                        qrCodeScanCameraOwner.getOutputTextureView().height
+                        qrCodeScanCameraOwner.outputTextureView.width,
+                        qrCodeScanCameraOwner.outputTextureView.height
                     )
                     val cameraPreviewToScreenViewTransform =
                         cameraUtilities.getCameraPreviewToScreenViewTransform(
                             cameraOutputSize,
                             viewOnScreenSize
                         )
-                    qrCodeScanCameraOwner.getOutputTextureView()
+                    qrCodeScanCameraOwner.outputTextureView
                         .setTransform(cameraPreviewToScreenViewTransform)
                 }
             }
@@ -75,7 +75,7 @@ class QrCodeScanCameraImpl(
     private fun getCameraPreviewConfig(): PreviewConfig {
         val previewConfigBuilder = PreviewConfig.Builder()
             .setLensFacing(CameraX.LensFacing.BACK)
-            .setTargetRotation(cameraUtilities.getSurfaceRotationConstant())
+            .setTargetRotation(cameraUtilities.surfaceRotationConstant)
             .setTargetAspectRatio(
                 cameraUtilities.getTargetAspectRatio(
                     Size(
@@ -99,7 +99,7 @@ class QrCodeScanCameraImpl(
     private fun onPreviewOutputChange(previewOutput: Preview.PreviewOutput) {
         cameraUtilities.updateTexture(qrCodeScanCameraOwner);
         cameraOutputSize = Size(previewOutput.textureSize.width, previewOutput.textureSize.height)
-        qrCodeScanCameraOwner.getOutputTextureView().setSurfaceTexture(previewOutput.surfaceTexture)
+        qrCodeScanCameraOwner.outputTextureView.setSurfaceTexture(previewOutput.surfaceTexture)
     }
 
     private inner class QrCodeAnalyzer(onQrCodeFound: (String, Rect) -> Unit) : ImageAnalysis.Analyzer {
@@ -120,7 +120,7 @@ class QrCodeScanCameraImpl(
         handlerThread.start()
         imageAnalysisConfigBuilder.setCallbackHandler(Handler(handlerThread.looper))
         imageAnalysisConfigBuilder.setImageReaderMode(ImageAnalysis.ImageReaderMode.ACQUIRE_LATEST_IMAGE)
-        imageAnalysisConfigBuilder.setTargetRotation(cameraUtilities.getSurfaceRotationConstant())
+        imageAnalysisConfigBuilder.setTargetRotation(cameraUtilities.surfaceRotationConstant)
         imageAnalysisConfigBuilder.setTargetAspectRatio(
             cameraUtilities.getTargetAspectRatio(
                 Size(
@@ -191,10 +191,10 @@ class QrCodeScanCameraImpl(
         screen: Size
     ): Matrix {
         val transform = Matrix()
-        transform.postRotate(cameraUtilities.getWindowRotationInDegrees().toFloat())
+        transform.postRotate(cameraUtilities.windowRotationInDegrees.toFloat())
 
         // Move the output back into the view bounds
-        when (cameraUtilities.getWindowRotationInDegrees()) {
+        when (cameraUtilities.windowRotationInDegrees) {
             90 -> transform.postTranslate(analyzeOutputSize.height.toFloat(), 0f)
             180 -> transform.postTranslate(
                 analyzeOutputSize.height.toFloat(),
