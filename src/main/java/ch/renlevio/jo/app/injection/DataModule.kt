@@ -53,7 +53,7 @@ import javax.inject.Singleton
 import kotlin.jvm.JvmStatic
 
 @dagger.Module
-object DataModule {
+internal object DataModule {
 
     @JvmStatic
     @Provides

@@ -63,6 +63,7 @@ import ch.renlevio.jo.device.sharedpreferences.EntrySyncPreferencesImpl
 import ch.renlevio.jo.device.sharedpreferences.SearchPreferences
 import ch.renlevio.jo.device.sharedpreferences.SearchPreferencesImpl
 import ch.renlevio.jo.device.start.experimental.SimpleEventsStreamImpl
+import ch.renlevio.jo.device.sync.SyncEvent
 import ch.renlevio.jo.device.sync.SynchronizeEventsManager
 import ch.renlevio.jo.device.sync.SynchronizeEventsManagerImpl
 import ch.renlevio.jo.device.sync.entry.DefinitionAndEntriesDownloadManager
@@ -261,10 +262,10 @@ object EntriesActivityModule {
     fun provideSynchronizeEventsManager(
         journalApplication: JournalApplication
     ): SynchronizeEventsManager {
-        val stream = SimpleEventsStreamImpl()
+        val stream = SimpleEventsStreamImpl<SyncEvent>()
         return SynchronizeEventsManagerImpl(
-                context = journalApplication.applicationContext,
-                stream = stream
+                applicationContext = journalApplication.applicationContext,
+                syncEventsStream = stream
         )
     }
 

@@ -81,7 +81,7 @@ import dagger.Provides
 import kotlin.jvm.JvmStatic
 
 @Module
-object EntryActivityModule {
+internal object EntryActivityModule {
 
     @EntryActivityScope
     @Provides

@@ -123,7 +123,7 @@ import java.util.Locale
 import kotlin.jvm.JvmStatic
 
 @Module
-object MasterplanActivityModule {
+internal object MasterplanActivityModule {
     @MasterplanActivityScope
     @Provides
     @JvmStatic

@@ -78,12 +78,12 @@ object PinDetailActivityModule {
         color = Color.WHITE
     }.let {
         PinChipStyle(
-            textStyle = it,
-            chipCornerRadius = application.resources.getDimension(R.dimen.pin_small_chip_corner_radius),
-            chipPaddingHorizontal = application.resources.getDimension(R.dimen.pin_small_chip_padding_horizontal),
-            chipPaddingVertical = application.resources.getDimension(R.dimen.pin_small_chip_padding_vertical),
-            chipCorrectionX = application.resources.getDimension(R.dimen.pin_small_chip_correction_x),
-            chipCorrectionY = application.resources.getDimension(R.dimen.pin_small_chip_correction_y)
+            textPaint = it,
+            cornerRadius = application.resources.getDimension(R.dimen.pin_small_chip_corner_radius),
+            paddingHorizontal = application.resources.getDimension(R.dimen.pin_small_chip_padding_horizontal),
+            paddingVertical = application.resources.getDimension(R.dimen.pin_small_chip_padding_vertical),
+            positionCorrectionX = application.resources.getDimension(R.dimen.pin_small_chip_correction_x),
+            positionCorrectionY = application.resources.getDimension(R.dimen.pin_small_chip_correction_y)
         )
     }
 

@@ -20,8 +20,8 @@ object PrivacyNoticeActivityModule {
         activity: PrivacyNoticeActivity
     ): PdfFileUriProvider {
         return PdfFileUriProviderImpl(
-            pdfFileNameId = R.string.data_privacy_pdf_file_name,
-            pdfFileLabel = "data_privacy",
+            filenameResourceId = R.string.data_privacy_pdf_file_name,
+            assetSubdirectory = "data_privacy",
             context = activity
         );
     }

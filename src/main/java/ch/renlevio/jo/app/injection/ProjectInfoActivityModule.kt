@@ -33,7 +33,7 @@ import dagger.Provides
 import kotlin.jvm.JvmStatic
 
 @Module
-object ProjectInfoActivityModule {
+internal object ProjectInfoActivityModule {
 
     @ProjectInfoActivityScope
     @Provides

@@ -37,7 +37,7 @@ import dagger.Provides
 import kotlin.jvm.JvmStatic
 
 @Module
-object ReportActivityModule {
+internal object ReportActivityModule {
 
     @Provides
     @JvmStatic

@@ -319,6 +319,6 @@ object StartActivityModule {
                     processDeathFlag = processDeathFlag
                 ) as T
         },
-        viewModelClass = StartViewModel::class.java
+        type = StartViewModel::class.java
     )
 }
