@@ -83,7 +83,7 @@ object NetworkModule {
     @JvmStatic
     fun provideRetrofit(httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(RenlevioApiUrls.getCurrentRenlevioApiUrl())
+            .baseUrl(RenlevioApiUrls.currentRenlevioApiUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()
