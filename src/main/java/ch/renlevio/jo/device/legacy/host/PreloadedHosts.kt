@@ -3,7 +3,9 @@ package ch.renlevio.jo.device.legacy.host
 import ch.renlevio.jo.data.models.HostModel
 
 object PreloadedHosts {
-    private val renlevio = HostModel("Renlevio", "https://portal.example", false, "https://mobile-api.portal.example")
+    // -Djo.server.url=http://127.0.0.1:PORT points the default host and its mobile API at a stand-in server (stubs/server)
+    private val stub: String? get() = System.getProperty("jo.server.url")?.trimEnd('/')
+    private val renlevio get() = HostModel("Renlevio", stub ?: "https://portal.example", false, stub ?: "https://mobile-api.portal.example")
     private val thinkProject = HostModel("think project!", "https://partner.example", false)
     private val server4 = HostModel("Server 4", "https://server4.partner.example", false)
     private val demo = HostModel("Demo", "https://demo.example", false)
@@ -18,5 +20,5 @@ object PreloadedHosts {
             listOf(renlevio, thinkProject, server4, demo, stage, test, dev, nap, local)
 
     @JvmStatic
-    fun getPreloadedDefaultHostUrl(): String = "https://portal.example"
+    fun getPreloadedDefaultHostUrl(): String = stub ?: "https://portal.example"
 }
