@@ -1,0 +1,6 @@
+package ch.renlevio.jo.device.legacy.listeners;
+
+public interface OnConnectionChangedListener {
+
+    void onChangeInternetConnection(boolean isOnline, int networkType);
+}
