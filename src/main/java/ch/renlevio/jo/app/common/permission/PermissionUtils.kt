@@ -1,10 +1,13 @@
 package ch.renlevio.jo.app.common.permission
 
 import android.Manifest
+import android.app.Activity
+import android.content.Context
 import android.content.pm.PackageManager
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 object PermissionUtils {
@@ -25,3 +28,20 @@ object PermissionUtils {
     }
 
 }
+
+fun Fragment.fragmentRequestPermission(permission: String, requestCode: Int) {
+    requestPermissions(arrayOf(permission), requestCode)
+}
+
+fun Context.checkHasPermission(permission: String): Boolean =
+    ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+
+fun Activity.activityRequestPermission(permission: String, requestCode: Int) {
+    requestPermissions(arrayOf(permission), requestCode)
+}
+
+fun IntArray.isPermissionGranted() =
+    if (this.isNotEmpty() && this[0] == PackageManager.PERMISSION_GRANTED) {
+        if (size > 1) throw IllegalArgumentException("Do not check multiple permission grants with isPermissionGranted")
+        true
+    } else false
