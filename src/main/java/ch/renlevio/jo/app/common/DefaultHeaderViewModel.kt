@@ -14,7 +14,7 @@ class DefaultHeaderViewModel(
     val startActivityForErrorHandling = MutableLiveData<LiveDataEvent<Unit>>()
 
     fun checkForErrors() {
-        if (appPreferences.lastSessionFinishedWithError) {
+        if (appPreferences.getLastSessionFinishedWithError()) {
             startActivityForErrorHandling.postValue(LiveDataEvent(Unit))
         }
     }
@@ -26,9 +26,9 @@ class DefaultHeaderViewModel(
                     .filter { !it.isNullOrEmpty() }
                     .joinToString(separator = BREADCRUMB_SEPARATOR)
 
-    val loggedInUserFirstName: String? get() = loginService.getLoggedInUserFirstName()
+    val loggedInUserFirstName: String? get() = loginService.loggedInUserFirstName
 
-    val loggedInUserLastName: String? get() = loginService.getLoggedInUserLastName()
+    val loggedInUserLastName: String? get() = loginService.loggedInUserLastName
 
     private companion object {
         private const val BREADCRUMB_SEPARATOR = " > "

@@ -126,11 +126,11 @@ abstract class NavigationDrawerActivity : DefaultHeaderActivity(), PermissionsHa
 	}
 
 	override fun checkHasPermission(permission: String): Boolean {
-		return checkHasPermission(this, permission)
+		return applicationContext.checkHasPermission(permission)
 	}
 
 	override fun requestPermission(permission: String, requestCode: Int) {
-		activityRequestPermission(this, permission, requestCode)
+		activityRequestPermission(permission, requestCode)
 	}
 
 	override fun onBackPressed() {

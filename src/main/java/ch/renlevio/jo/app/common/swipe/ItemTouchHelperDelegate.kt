@@ -107,7 +107,7 @@ internal class ItemTouchHelperDelegate <T : SwipeableItemViewHolder>(
     }
 
     private fun getDeltaXWithPeekStateOffset(deltaX: Float, viewHolder: SwipeableItemViewHolder): Float {
-        return when (viewHolder.getRowState()) {
+        return when (viewHolder.rowState) {
             SwipeableItemViewHolder.RowState.RightPeek -> deltaX - confirmStatePeekWidth
             SwipeableItemViewHolder.RowState.LeftPeek -> deltaX + confirmStatePeekWidth
             else -> deltaX
@@ -118,8 +118,8 @@ internal class ItemTouchHelperDelegate <T : SwipeableItemViewHolder>(
         return when {
             itemTouchState.operationOutcome == SwipeOperationOutcome.ShowConfirmRightActionPeekState -> getDeltaXWhichDoesNotOverlapRightPeek(originalDeltaX)
             itemTouchState.operationOutcome == SwipeOperationOutcome.ShowConfirmLeftActionPeekState -> getDeltaXWhichDoesNotOverlapLeftPeek(originalDeltaX)
-            viewHolder.getRowState() == SwipeableItemViewHolder.RowState.LeftPeek -> getDeltaForSettleBackFromLeftPeek(originalDeltaX)
-            viewHolder.getRowState() == SwipeableItemViewHolder.RowState.RightPeek -> getDeltaForSettleBackFromRightPeek(originalDeltaX)
+            viewHolder.rowState == SwipeableItemViewHolder.RowState.LeftPeek -> getDeltaForSettleBackFromLeftPeek(originalDeltaX)
+            viewHolder.rowState == SwipeableItemViewHolder.RowState.RightPeek -> getDeltaForSettleBackFromRightPeek(originalDeltaX)
             else -> originalDeltaX
         }
     }
@@ -141,7 +141,7 @@ internal class ItemTouchHelperDelegate <T : SwipeableItemViewHolder>(
     }
 
     private fun getDeltaXRestrictedToRightAction(viewHolder: SwipeableItemViewHolder, originalDeltaX: Float): Float {
-        val maxAllowed = if (viewHolder.getRowState() == SwipeableItemViewHolder.RowState.RightPeek) {
+        val maxAllowed = if (viewHolder.rowState == SwipeableItemViewHolder.RowState.RightPeek) {
             confirmStatePeekWidth.toFloat()
         } else {
             0f
@@ -154,7 +154,7 @@ internal class ItemTouchHelperDelegate <T : SwipeableItemViewHolder>(
     }
 
     private fun getDeltaXRestrictedToLeftAction(viewHolder: SwipeableItemViewHolder, originalDeltaX: Float): Float {
-        val maxAllowed = if (viewHolder.getRowState() == SwipeableItemViewHolder.RowState.LeftPeek) {
+        val maxAllowed = if (viewHolder.rowState == SwipeableItemViewHolder.RowState.LeftPeek) {
             -confirmStatePeekWidth.toFloat()
         } else {
             0f
@@ -167,7 +167,7 @@ internal class ItemTouchHelperDelegate <T : SwipeableItemViewHolder>(
     }
 
     private fun setSwipeModeForSwipingLeft(viewHolder: SwipeableItemViewHolder) {
-        itemTouchState.swipeMode = if (viewHolder.getRowState() != SwipeableItemViewHolder.RowState.LeftPeek) {
+        itemTouchState.swipeMode = if (viewHolder.rowState != SwipeableItemViewHolder.RowState.LeftPeek) {
             SwipeMode.RightAction
         } else {
             SwipeMode.LeftAction
@@ -175,7 +175,7 @@ internal class ItemTouchHelperDelegate <T : SwipeableItemViewHolder>(
     }
 
     private fun setSwipeModeForSwipingRight(viewHolder: SwipeableItemViewHolder) {
-        itemTouchState.swipeMode = if (viewHolder.getRowState() != SwipeableItemViewHolder.RowState.RightPeek) {
+        itemTouchState.swipeMode = if (viewHolder.rowState != SwipeableItemViewHolder.RowState.RightPeek) {
             SwipeMode.LeftAction
         } else {
             SwipeMode.RightAction

@@ -87,7 +87,7 @@ class SwipeableItemTouchHelperCallback<T : SwipeableItemViewHolder>(
         itemTouchHelperDelegate.setSwipeModeIfUnset(originalDeltaX, holder)
 
         val deltaXRestrictedToOneDirection = itemTouchHelperDelegate.getDeltaXRestrictedToOneDirection(
-            deltaX = originalDeltaX,
+            originalDeltaX = originalDeltaX,
             viewHolder = holder
         )
 
@@ -95,14 +95,14 @@ class SwipeableItemTouchHelperCallback<T : SwipeableItemViewHolder>(
 
         val correctedDeltaX = itemTouchHelperDelegate.getCorrectedDeltaX(
             isDraggedByUser = isDraggedByUser,
-            deltaX = deltaXRestrictedToOneDirection,
+            originalDeltaX = deltaXRestrictedToOneDirection,
             viewHolder = holder
         )
 
         itemTouchHelperDelegate.updateOperationOutcome(
             isDraggedByUser = isDraggedByUser,
-            deltaX = correctedDeltaX,
-            itemMeasuredWidth = recyclerView.width
+            correctedDeltaX = correctedDeltaX,
+            recyclerViewWidth = recyclerView.width
         )
 
         itemTouchHelperDelegate.handleOperationIfRequired(

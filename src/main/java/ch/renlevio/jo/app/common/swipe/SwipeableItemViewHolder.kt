@@ -37,7 +37,7 @@ abstract class SwipeableItemViewHolder(view: View) : RecyclerView.ViewHolder(vie
             }
 
         itemView.findViewById<FrameLayout>(R.id.row_content)
-            .setOnClickListener(DebounceClickListener(onClick = { onRowContentClick() }))
+            .setOnClickListener(DebounceClickListener(onClickListener = { onRowContentClick() }))
 
 
         bindRightActionSwipeBackground()

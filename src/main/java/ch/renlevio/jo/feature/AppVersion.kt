@@ -1,0 +1,5 @@
+package ch.renlevio.jo.feature
+
+interface AppVersion {
+    val versionCode: Long
+}

@@ -1,0 +1,5 @@
+package ch.renlevio.jo.feature
+
+interface FeatureToggle {
+    fun isFeatureEnabled(featureName: String): Boolean
+}
