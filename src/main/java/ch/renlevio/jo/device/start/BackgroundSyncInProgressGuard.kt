@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 class BackgroundSyncInProgressGuard {
 
-    private val lock = Any()
+    private val lock = Object()
 
     private val syncListener: SyncStatusHolder.SyncStatusListener =
         object : SyncStatusHolder.SyncStatusListener {

@@ -83,8 +83,8 @@ class DefinitionAndEntriesDownloadManagerImpl(
     }
 
     private fun setFlagToIndicateProfileChanged() {
-        entrySyncPreferences.setProfileChanged(true)
-        entrySyncPreferences.setProfileChangedFromSyncSettings(true)
+        entrySyncPreferences.profileChanged = true
+        entrySyncPreferences.profileChangedFromSyncSettings = true
     }
 
     private fun publishEvent(event: SyncUpdateEvent) = onSyncUpdateEvent?.invoke(event)
@@ -102,11 +102,11 @@ class DefinitionAndEntriesDownloadManagerImpl(
     }
 
     private fun onManualSyncStart() {
-        entrySyncPreferences.setSyncOnMobileConnectionAllowed(true)
+        entrySyncPreferences.syncOnMobileConnectionAllowed = true
     }
 
     private fun onManualSinceStop(definitionUid: String) {
-        entrySyncPreferences.setSyncOnMobileConnectionAllowed(false)
+        entrySyncPreferences.syncOnMobileConnectionAllowed = false
         publishEvent(SyncUpdateEvent.Finished(definitionUid))
     }
 
