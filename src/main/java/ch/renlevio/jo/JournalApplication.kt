@@ -71,7 +71,7 @@ open class JournalApplication : Application(), HasAndroidInjector {
 
         checkAccounts()
 
-        val host = hostsRepository.defaultHost
+        val host = hostsRepository.getDefaultHost()
         CouchDatabase.init(
             AppCouchDatabaseContext(this, host.url)
         )
