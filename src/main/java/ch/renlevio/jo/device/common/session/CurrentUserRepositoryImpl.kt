@@ -92,6 +92,6 @@ class CurrentUserRepositoryImpl(
     }
 
     private fun getHostModel(hostName: String?): HostModel {
-        return hostName?.let { hostsRepository.getHostByName(it) } ?: hostsRepository.defaultHost
+        return hostName?.let { hostsRepository.getHostByName(it) } ?: hostsRepository.getDefaultHost()
     }
 }

@@ -18,7 +18,7 @@ object ErrorHandlingUtils {
     @JvmStatic
     fun reportError(throwable: Throwable, errorSource: String?, logMessage: String?) {
         Timber.e(throwable, "${logMessage ?: "reported exception"}: ${throwable.message}")
-        if (!buildInformation.isAppDebug()) {
+        if (!buildInformation.isAppDebug) {
             val crashlytics = FirebaseCrashlytics.getInstance()
             crashlytics.setCustomKey(ERROR_SOURCE, errorSource ?: "null")
             crashlytics.setCustomKey(LOG_MESSAGE, logMessage ?: "null")

@@ -3,7 +3,7 @@ package ch.renlevio.jo.device.legacy.host
 import ch.renlevio.jo.data.models.HostModel
 
 interface HostsRepository {
-    fun getDefaultHost(): HostModel?
+    fun getDefaultHost(): HostModel
     fun refreshHosts()
     fun getAllHosts(): List<HostModel>
     fun getAllProductionHosts(): List<HostModel>

@@ -13,8 +13,8 @@ class ContactDownloader(private val mobileApiProvider: MobileApiProvider,
     fun downloadContacts() {
         try {
             mobileApiProvider.provideMobileApi()?.let { api ->
-                val onlineContacts = api.contacts
-                val localContacts = contactStorage.allContacts
+                val onlineContacts = api.getContacts()
+                val localContacts = contactStorage.getAllContacts()
 
                 deleteNoLongerExistingContacts(localContacts, onlineContacts)
 

@@ -23,7 +23,7 @@ class DefinitionDownloaderProgressHelperImpl(private val tag: String,
 
     override fun onStarted() {
         Timber.d("progressBarStart tag: %s listener: %s", tag, listener)
-        listener?.onStartProgress(tag, null)
+        listener?.onStartProgress(tag, "")
     }
 
     override fun onFinished() {

@@ -5,14 +5,14 @@ import ch.renlevio.jo.device.legacy.helpers.ErrorReporter
 import ch.renlevio.jo.device.network.api.provider.MobileApiProvider
 import timber.log.Timber
 
-class PropertyMetaDataDownloader(
+internal class PropertyMetaDataDownloader(
     private val mobileApiProvider: MobileApiProvider,
     private val propertyMetaDataStorage: PropertyMetaDataStorage,
     private val errorReporter: ErrorReporter
 ) {
     fun downloadPropertyMetaData() {
         try {
-            mobileApiProvider.provideMobileApi()?.propertyMetaData.forEach { item ->
+            mobileApiProvider.provideMobileApi()?.getPropertyMetaData()?.forEach { item ->
                 propertyMetaDataStorage.savePropertyMetaData(item)
             }
         } catch (e: Exception) {

@@ -22,7 +22,7 @@ class ReplyRuleUpdater(private val replyRuleStorage: ReplyRuleStorage) {
         return ReplyRuleModel(
             null,
             null,
-            replyRule.requiredDefinitionUid,
+            replyRule.getRequiredDefinitionUid(),
             replyRule.attachmentsAllowed ?: false,
             replyRule.conditions ?: listOf(),
             replyRule.modifyProperties ?: listOf()

@@ -20,10 +20,10 @@ class LegacyMarkerToPlanMarkerMapperImpl(
             uid = UUID.randomUUID().toString(),
             planCutoutUid = planCutoutUid,
             markerType = getMarkerType(legacyMarker),
-            xPosition = coordinatesMapper.xPixelPositionToPdfX(
+            xPdfPosition = coordinatesMapper.xPixelPositionToPdfX(
                 legacyMarker.left, migrationTransformParameters
             ),
-            yPosition = coordinatesMapper.yPixelPositionToPdfY(
+            yPdfPosition = coordinatesMapper.yPixelPositionToPdfY(
                 legacyMarker.top, migrationTransformParameters
             )
         )

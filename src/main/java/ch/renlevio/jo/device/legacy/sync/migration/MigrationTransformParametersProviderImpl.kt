@@ -12,7 +12,7 @@ class MigrationTransformParametersProviderImpl(
 ) : MigrationTransformParametersProvider {
     override fun getMigrationTransformParameters(entryMap: EntryMapModel): MigrationTransformParameters {
         val planInformation = cutoutBitmapLoader.loadCutoutBitmapForPlanCutout(
-            mapUid = entryMap.mapUid,
+            planUid = entryMap.mapUid,
         )
         val imageToPdfScaling = getImageToPdfScaling(entryMap.mapUid, planInformation)
         val (offsetX, offsetY) = getMapOffsets(entryMap)

@@ -41,8 +41,8 @@ class PlanCutoutSaverImpl(
         val mapUid = entryMap.mapUid
         val entryUid = entryMap.entryUid
         val cutoutInformation = cutoutBitmapLoader.loadCutoutBitmapForPlanCutout(
-            mapUid = mapUid,
-            cutoutPdfRegion = cutoutPdfRegion
+            planUid = mapUid,
+            region = cutoutPdfRegion
         )
         val (mediaCurrent, mediaOld) = saveCutoutMedias(
             cutoutPdfRegion, entryUid, cutoutInformation, planMarkers
@@ -117,16 +117,16 @@ class PlanCutoutSaverImpl(
         val mediaCurrent = cutoutStorage.savePlanCutoutNewMarkers(
             entryUid = entryUid,
             cutoutBitmap = cutoutInformation.bitmap,
-            size = size,
-            cutoutRegion = cutoutPdfRegion,
-            planMarkers = planMarkers
+            viewSize = size,
+            currentCutout = cutoutPdfRegion,
+            markers = planMarkers
         )
         val mediaOld = cutoutStorage.savePlanCutoutOldMarkers(
             entryUid = entryUid,
             cutoutBitmap = cutoutInformation.bitmap,
-            size = size,
-            cutoutRegion = cutoutPdfRegion,
-            planMarkers = planMarkers
+            viewSize = size,
+            currentCutout = cutoutPdfRegion,
+            markers = planMarkers
         )
         return Pair(mediaCurrent, mediaOld)
     }

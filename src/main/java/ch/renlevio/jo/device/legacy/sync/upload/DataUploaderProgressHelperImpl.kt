@@ -38,7 +38,7 @@ class DataUploaderProgressHelperImpl(
 
     override fun onStarted() {
         Timber.d("progressBarStart tag: %s listener: %s", tag, listener)
-        listener?.onStartProgress(tag, null)
+        listener?.onStartProgress(tag, "")
     }
 
     override fun onFinished() {
