@@ -258,10 +258,12 @@ public class ApiInvoker {
 			if (code < 200 || code >= 300) {
 				throw new LegacyApiException(code, readErrorMessage(conn));
 			}
-			List<String> setCookies = conn.getHeaderFields().get("Set-Cookie");
-			if (setCookies != null) {
-				for (String header : setCookies) {
-					for (HttpCookie cookie : HttpCookie.parse(header)) {
+			for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
+				if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) {
+					continue;
+				}
+				for (String value : header.getValue()) {
+					for (HttpCookie cookie : HttpCookie.parse(value)) {
 						if (ACCESS_TOKEN_COOKIE_NAME.equals(cookie.getName()) && !cookie.getValue().isEmpty()) {
 							AccessToken token = new AccessToken();
 							token.token = cookie.getValue();
