@@ -23,11 +23,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CommonDialogsTest {
 
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val hostActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val calls = mutableListOf<String>()
 
     private fun <T : DialogFragment> T.shown(): T = also {
-        show(activity.supportFragmentManager, "dialog")
+        show(hostActivity.supportFragmentManager, "dialog")
         idle()
     }
 
@@ -43,7 +43,7 @@ class CommonDialogsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun isShown() = activity.supportFragmentManager.findFragmentByTag("dialog") != null
+    private fun isShown() = hostActivity.supportFragmentManager.findFragmentByTag("dialog") != null
 
     @Test
     fun confirmDialogHandsBackConfirmOrCancel() {
@@ -69,7 +69,7 @@ class CommonDialogsTest {
         }.shown().click(R.id.dialog_bold_button)
         assertEquals(listOf("bold"), calls)
         assertFalse(isShown())
-        assertFalse(activity.isFinishing)
+        assertFalse(hostActivity.isFinishing)
 
         ErrorDialog().apply {
             setOnBoldAction { calls += "bold" }
@@ -77,7 +77,7 @@ class CommonDialogsTest {
             setQuitOnDismiss(true)
         }.shown().cancelByBackPress()
         assertEquals(listOf("bold", "cancel"), calls)
-        assertTrue(activity.isFinishing)
+        assertTrue(hostActivity.isFinishing)
     }
 
     @Test
