@@ -32,7 +32,7 @@ class AdminActivity : DefaultHeaderActivity() {
     lateinit var emailIntentFactory: EmailIntentFactory
 
     private val viewModel: AdminViewModel by lazy {
-        viewModelFactory[this]
+        viewModelFactory.get(this)
     }
 
     @Inject
@@ -87,10 +87,10 @@ class AdminActivity : DefaultHeaderActivity() {
 
     private fun showAskBackupAttachmentsDialog() {
         val dialog = ConfirmDialogLegacy()
-        dialog.setTitle(getString(R.string.attachments))
-        dialog.setMessage(getString(R.string.confirm_backup_attachments))
-        dialog.setConfirmAction { viewModel.backupAttachmentsConfirmed() }
-        dialog.setRejectAction { viewModel.backupAttachmentsDeclined() }
+        dialog.title = getString(R.string.attachments)
+        dialog.message = getString(R.string.confirm_backup_attachments)
+        dialog.confirmAction = { viewModel.backupAttachmentsConfirmed() }
+        dialog.rejectAction = { viewModel.backupAttachmentsDeclined() }
         dialog.show(supportFragmentManager, ConfirmDialogLegacy.TAG)
     }
 
@@ -110,22 +110,22 @@ class AdminActivity : DefaultHeaderActivity() {
 
     private fun showAskToRestoreAttachmentsDialog() {
         val dialog = ConfirmDialogLegacy()
-        dialog.setTitle(getString(R.string.attachments))
-        dialog.setMessage(getString(R.string.confirm_restore_attachments))
-        dialog.setConfirmAction { viewModel.restoreAttachmentsConfirmed() }
+        dialog.title = getString(R.string.attachments)
+        dialog.message = getString(R.string.confirm_restore_attachments)
+        dialog.confirmAction = { viewModel.restoreAttachmentsConfirmed() }
         dialog.show(supportFragmentManager, ConfirmDialogLegacy.TAG)
     }
 
     private fun showDatabaseCopiedDialog() {
         val dialog = InformationDialog()
-        dialog.setMessage(getString(R.string.confirm_database_copied))
-        dialog.setConfirmAction { viewModel.restoreDatabaseFinishedDialogConfirmed() }
+        dialog.message = getString(R.string.confirm_database_copied)
+        dialog.confirmAction = { viewModel.restoreDatabaseFinishedDialogConfirmed() }
         dialog.show(supportFragmentManager, InformationDialog.TAG)
     }
 
     private fun onErrorEvent(error: ViewModelException) {
         val information = InformationDialog()
-        information.setMessage(getExceptionMessage(error))
+        information.message = getExceptionMessage(error)
         information.show(supportFragmentManager, InformationDialog.TAG)
     }
 
@@ -155,9 +155,9 @@ class AdminActivity : DefaultHeaderActivity() {
 
     private fun onLogoutClicked() {
         val dialog = ConfirmDialogLegacy()
-        dialog.setTitle(getString(R.string.logout))
-        dialog.setMessage(getString(R.string.logout_question))
-        dialog.setConfirmAction({ onLogoutConfirmed() })
+        dialog.title = getString(R.string.logout)
+        dialog.message = getString(R.string.logout_question)
+        dialog.confirmAction = { onLogoutConfirmed() }
         dialog.show(supportFragmentManager, ConfirmDialogLegacy.TAG)
     }
 
@@ -174,8 +174,8 @@ class AdminActivity : DefaultHeaderActivity() {
 
     private fun onChooseButtonClicked() {
         val chooseDatabaseDialog = SimpleListDialog()
-        chooseDatabaseDialog.setEntries(viewModel.databaseNames.value ?: emptyList())
-        chooseDatabaseDialog.setItemClickedAction { viewModel.onDatabaseChosen(it) }
+        chooseDatabaseDialog.entries = viewModel.databaseNames.value ?: emptyList()
+        chooseDatabaseDialog.itemClickedAction = { viewModel.onDatabaseChosen(it) }
         chooseDatabaseDialog.show(supportFragmentManager, SimpleListDialog.TAG)
     }
 

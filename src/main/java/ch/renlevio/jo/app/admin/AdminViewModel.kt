@@ -80,8 +80,8 @@ class AdminViewModel(
         val dbName = selectedDatabase.value ?: return
         backupState.postValue(
             AdminBackupState.OfferOpenFile(
-                filePath = latestBackupFile,
-                databaseName = dbName
+                path = latestBackupFile,
+                dbName = dbName
             )
         )
     }
@@ -101,7 +101,7 @@ class AdminViewModel(
     }
 
     private fun getValidDatabaseNames(): List<String> {
-        return databaseNamesProvider.allDatabaseNames.filter {
+        return databaseNamesProvider.getAllDatabaseNames().filter {
             it != "nullmain"
         }
     }
@@ -136,8 +136,8 @@ class AdminViewModel(
             showProgressBar.postValue(false)
             backupState.postValue(
                 AdminBackupState.OfferOpenFile(
-                    filePath = latestBackupFile,
-                    databaseName = dbName
+                    path = latestBackupFile,
+                    dbName = dbName
                 )
             )
         }
@@ -153,15 +153,15 @@ class AdminViewModel(
                 errorEvent.postValue(
                     LiveDataEvent(
                         ViewModelException(
-                            source = exception,
+                            exception = exception,
                             message = "source database files missing"
                         )
                     )
                 )
                 errorReporter.reportError(
-                    throwable = exception,
-                    context = ADMIN_LOG_CONTEXT,
-                    message = RESTORE_FNF_LOG_MESSAGE_KEY
+                    exception,
+                    ADMIN_LOG_CONTEXT,
+                    RESTORE_FNF_LOG_MESSAGE_KEY
                 )
             } catch (exception: IOException) {
                 handleException(
@@ -193,9 +193,9 @@ class AdminViewModel(
             LiveDataEvent(ViewModelException(exception))
         )
         errorReporter.reportError(
-            throwable = exception,
-            context = ADMIN_LOG_CONTEXT,
-            message = logMessageKey
+            exception,
+            ADMIN_LOG_CONTEXT,
+            logMessageKey
         )
     }
 

@@ -34,7 +34,7 @@ class BugReportActivity : DefaultHeaderActivity() {
     }
 
     private fun onSendEmailClicked() {
-        viewModel.getLatestBugReportUri()?.let { bugReportUri ->
+        viewModel.latestBugReportUri?.let { bugReportUri ->
             startActivity(createIntent(bugReportUri))
         }
     }

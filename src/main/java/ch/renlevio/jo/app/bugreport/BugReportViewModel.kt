@@ -39,7 +39,7 @@ class BugReportViewModel(
         viewModelScope.launch(coroutineContext) {
             try {
                 latestBugReportUri = bugReportFileHelper.exportBugReport(
-                    databaseNamesProvider.currentDatabaseName,
+                    databaseNamesProvider.getCurrentDatabaseName(),
                     lastBugReportName.orEmpty(),
                     uri
                 )

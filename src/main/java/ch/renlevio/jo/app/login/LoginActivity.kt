@@ -202,7 +202,7 @@ class LoginActivity : DefaultHeaderActivity() {
 	}
 
 	private fun initRenlevioLogo() {
-		if (!buildInformation.isAppRelease()) {
+		if (!buildInformation.isAppRelease) {
 			findViewById<FrameLayout>(R.id.renlevio_logo).setOnLongClickListener(object : View.OnLongClickListener {
 				override fun onLongClick(v: View?): Boolean {
 					startFeatureTogglesActivity()
@@ -329,8 +329,8 @@ class LoginActivity : DefaultHeaderActivity() {
 	private fun showAvailableHosts() {
 		val availableHostsDialog =
 			AvailableHostsDialog()
-		availableHostsDialog.setAvailableHosts(loginViewModel.getLoadedHosts())
-		availableHostsDialog.setOnHostSelected(::onHostSelected)
+		availableHostsDialog.availableHosts = loginViewModel.getLoadedHosts()
+		availableHostsDialog.onHostSelected = ::onHostSelected
 		availableHostsDialog.show(supportFragmentManager, AvailableHostsDialog.TAG)
 	}
 
@@ -376,7 +376,7 @@ class LoginActivity : DefaultHeaderActivity() {
 	}
 
 	private fun onUsernameVisibilityChange(usernameVisible: Boolean) {
-		findViewById<ImageButton>(R.id.clear_username).visibility = usernameVisible.getVisibility()
+		findViewById<ImageButton>(R.id.clear_username).visibility = getVisibility(usernameVisible)
 	}
 
 	private fun onPasswordToggleVisibilityChange(passwordVisibilityToggleState: PasswordVisibilityToggleState) {
@@ -447,16 +447,16 @@ class LoginActivity : DefaultHeaderActivity() {
 	}
 
 	private fun onDisplayContractorButtonUpdated(isVisible: Boolean) {
-		findViewById<Button>(R.id.login_as_contractor_button).visibility = isVisible.getVisibility()
+		findViewById<Button>(R.id.login_as_contractor_button).visibility = getVisibility(isVisible)
 		if (isVisible) {
 			(findViewById<SwitchCompat>(R.id.keep_signed_in).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
 		}
 	}
 
 	private fun connectLoginViewModel() {
-		loginViewModel.getUpdateSelectedHost().observe(this, LiveDataEventObserver(::onUpdateSelectedHost))
-		loginViewModel.getLoginFinishedEvents().observe(this, LiveDataEventObserver<Boolean>(::handleOnLoginFinished))
-		loginViewModel.getDisplayException().observe(this, LiveDataEventObserver(::showException))
+		loginViewModel.updateSelectedHost.observe(this, LiveDataEventObserver(::onUpdateSelectedHost))
+		loginViewModel.loginFinishedEvents.observe(this, LiveDataEventObserver<Boolean>(::handleOnLoginFinished))
+		loginViewModel.displayException.observe(this, LiveDataEventObserver(::showException))
 		loginViewModel.loginViewState.observe(this, LiveDataObserver(::onLoginViewStateChange))
 		loginViewModel.displayLoginContractorButton.observe(this, LiveDataObserver(::onDisplayContractorButtonUpdated))
 		loginViewModel.navigateToContractorLoginActivityEvent.observe(
@@ -467,11 +467,11 @@ class LoginActivity : DefaultHeaderActivity() {
 	}
 
 	private fun connectDeveloperViewModel() {
-		developerModeViewModel.getDeveloperModeEnabledEvent().observe(this, LiveDataEventObserver { enableDeveloperMode() })
+		developerModeViewModel.developerModeEnabledEvent.observe(this, LiveDataEventObserver { enableDeveloperMode() })
 	}
 
 	private fun connectInternetConnectionViewModel() {
-		internetConnectionViewModel.getInternetConnectionState().observe(this, LiveDataEventObserver(::onNewInternetStateEvent))
+		internetConnectionViewModel.internetConnectionState.observe(this, LiveDataEventObserver(::onNewInternetStateEvent))
 	}
 
 	companion object {

@@ -79,7 +79,7 @@ class LoginViewModel(private val loginService: LoginService,
             AvailableHost(
                     hostName = availableHost.hostName,
                     isSelected = index == item,
-                    index = index)
+                    itemIndex = index)
         }
         loginService.selectHost(item)
         updateSelectedHost.postValue(LiveDataEvent(getCurrentSelectedHostName()))
@@ -234,7 +234,7 @@ class LoginViewModel(private val loginService: LoginService,
     }
 
     private fun getInitialViewState(): LoginViewState {
-        val user = currentUserRepository.getUser()
+        val user = currentUserRepository.user
 
         val username = getLastUsernameForRegularUser(user)
         val keepMeSignedOn = user?.persist ?: false

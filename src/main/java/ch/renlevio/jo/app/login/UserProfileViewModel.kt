@@ -54,9 +54,9 @@ class UserProfileViewModel(
 
     private fun getUserNameForDisplay(): String {
         val currentUser = userSessionManager.currentUser
-        val isLoggedIn = userSessionManager.isLoggedIn()
+        val isLoggedIn = userSessionManager.isLoggedIn
 
-        return if (userSessionManager.isContractor()) {
+        return if (userSessionManager.isContractor) {
             getContractorDisplayName(currentUser)
         } else if (isLoggedIn) {
             gerRegularUserDisplayName(currentUser)

@@ -1,6 +1,6 @@
 package ch.renlevio.jo.app.projectinfo
 
-internal interface FileSizeFormatter {
+interface FileSizeFormatter {
 
     fun formatSize(bytesCount: Long): String
 

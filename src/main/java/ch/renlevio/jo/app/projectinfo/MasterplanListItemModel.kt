@@ -3,7 +3,7 @@ package ch.renlevio.jo.app.projectinfo
 /**
  * Model is to be displayed as part of the flat list of [DefinitionMasterplanRow] items.
  */
-internal data class MasterplanListItemModel(
+data class MasterplanListItemModel(
         val id: Long,
         val fileSize: String,
         val version: Int,

@@ -142,8 +142,8 @@ class ProjectInfoActivity : NavigationDrawerActivity() {
     private fun getEntriesActivityIntent(definition: DefinitionModel?): Intent {
         return EntriesActivity.getStartIntent(
             context = this,
-            projectUid = projectInfoViewModel.definitionsViewState.project.value?.uid,
-            definitionUid = definition?.uid
+            projectUid = projectInfoViewModel.definitionsViewState.project.value?.uid.orEmpty(),
+            definitionUid = definition?.uid.orEmpty()
         )
     }
 
@@ -167,7 +167,7 @@ class ProjectInfoActivity : NavigationDrawerActivity() {
         warning_no_lists_container.visibility = View.GONE
 
         listAdapter.updateData(state.data, emptyList())
-        projectInfoViewModel.setDefinitionsAvailable(state.data.isNotEmpty())
+        projectInfoViewModel.definitionsAvailable = state.data.isNotEmpty()
     }
 
     private fun requestMasterplans() {
@@ -178,7 +178,7 @@ class ProjectInfoActivity : NavigationDrawerActivity() {
 
     private fun onMasterplansDataAvailable(masterplans: List<MasterplanListItemModel>) {
         (listAdapter as? DefinitionMasterplanAdapter)?.updateData(
-            definitions = projectInfoViewModel.definitionsViewState.definitions,
+            definitions = projectInfoViewModel.definitionsViewState.getDefinitions(),
             masterplans = masterplans
         )
     }

@@ -6,14 +6,14 @@ class ProjectInfoActivityListAdapterClosure2(val activity: ProjectInfoActivity) 
     override fun invoke(): DefinitionMasterplanAdapter {
         return DefinitionMasterplanAdapter(
             resources = activity.resources,
-            definitionListItemClickHandler = ProjectInfoActivityListAdapterClosure2x1(this),
-            masterplanClickHandler = { item ->
+            definitionClickListener = ProjectInfoActivityListAdapterClosure2x1(this),
+            masterplanClickListener = { item ->
                 activity.onMasterplanItemClicked(item.id.toString())
             },
-            masterplanFavoriteToggleHandler = { item ->
+            toggleMasterplanFavoriteStatus = { item ->
                 activity.projectInfoViewModel.toggleMasterplanFavoriteStatus(item.id.toString())
             },
-            showMasterplanEntryCount = true,
+            alwaysShowDefinitionsHeader = true,
         )
     }
 }

@@ -53,7 +53,7 @@ class ProjectInfoViewModel(
     var projectUid: String? = null
 
     init {
-        definitionsViewModelDelegate.setViewModelScope(viewModelScope)
+        definitionsViewModelDelegate.viewModelScope = viewModelScope
     }
 
     fun loadProject(projectUid: String) {
@@ -127,7 +127,7 @@ class ProjectInfoViewModel(
         val masterplansWithSortingApplied =
                 masterplansListItemStorage.loadMasterplanList(projectUid)
         // Contractors only see masterplans that contain pins
-        val filteredMasterplans = if (userSessionInformation.isContractor()) {
+        val filteredMasterplans = if (userSessionInformation.isContractor) {
             masterplansWithSortingApplied.filter { it.pinCount > 0 }
         } else {
             masterplansWithSortingApplied

@@ -59,8 +59,8 @@ class ProjectsViewModel(
     }
 
     private val projectsQueryListener =
-        DataListQuery.ChangeListener<DataListQuery.ChangeEvent<ProjectModel>> {
-            onProjectsLiveQueryChanged(it)
+        object : DataListQuery.ChangeListener<DataListQuery.ChangeEvent<ProjectModel>> {
+            override fun onChange(change: DataListQuery.ChangeEvent<ProjectModel>) = onProjectsLiveQueryChanged(change)
         }
 
     private fun onProjectsLiveQueryChanged(it: DataListQuery.ChangeEvent<ProjectModel>) {
@@ -90,6 +90,6 @@ class ProjectsViewModel(
 
     private fun updateEntryCounts(projectList: List<ProjectListItemModel>): List<ProjectListItemModel> =
         projectList.map {
-            it.copy(count = entryStorage.getCountByProject(it.projectModel.uid))
+            it.copy(entryCount = entryStorage.getCountByProject(it.projectModel.uid))
         }
 }

@@ -93,10 +93,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private fun initPinCutoutPreference() {
         preferenceScreen.findPreference<SwitchPreferenceCompat>(CREATE_PIN_CUTOUT_PREFERENCE_KEY).apply {
-            this?.isChecked = createCutoutPreferences.getSkipCreateCutoutConfirmation()
+            this?.isChecked = createCutoutPreferences.skipCreateCutoutConfirmation
             this?.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue: Any ->
-                    createCutoutPreferences.setSkipCreateCutoutConfirmation(newValue as Boolean)
+                    createCutoutPreferences.skipCreateCutoutConfirmation = newValue as Boolean
                     true
                 }
         }

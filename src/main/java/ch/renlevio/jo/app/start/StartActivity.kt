@@ -43,7 +43,7 @@ class StartActivity : DefaultActivity() {
     @Inject
     lateinit var renlevioUriParser: RenlevioUriParser
 
-    private val startViewModel: StartViewModel by lazy {
+    internal val startViewModel: StartViewModel by lazy {
         startViewModelFactory.get(this)
     }
 
@@ -208,7 +208,7 @@ class StartActivity : DefaultActivity() {
         startActivityForResult(LoginActivity.getIntent(this), REQUEST_LOGIN)
     }
 
-    private fun startLoginActivityForContractor(contractorEmail: String) {
+    private fun startLoginActivityForContractor(contractorEmail: String?) {
         startActivityForResult(
             LoginActivity.getIntentForContractor(this, contractorEmail),
             REQUEST_LOGIN

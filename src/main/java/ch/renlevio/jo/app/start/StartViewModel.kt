@@ -94,7 +94,7 @@ class StartViewModel(
         isLogoutFlagSet: Boolean,
         contractorLoginData: ContractorLoginData?
     ) {
-        processDeathFlag.setAppStartedProperly(true)
+        processDeathFlag.isAppStartedProperly = true
         if (contractorLoginData != null) {
             loginAsContractor(contractorLoginData)
         } else {
@@ -107,7 +107,7 @@ class StartViewModel(
     }
 
     fun reloadRequested() {
-        if (loginManager.isUserLoggedIn() && loginManager.isUserContractor()) {
+        if (loginManager.isUserLoggedIn && loginManager.isUserContractor) {
             executeLoginManagerFunction(StartViewModelReloadRequestedClosure(contractorLoginManager))
         } else {
             executeLoginManagerFunction(StartViewModelReloadRequestedClosure2(loginManager))
@@ -115,7 +115,7 @@ class StartViewModel(
     }
 
     fun manualLoginSuccess() {
-        if (loginManager.isUserLoggedIn() && loginManager.isUserContractor()) {
+        if (loginManager.isUserLoggedIn && loginManager.isUserContractor) {
             executeLoginManagerFunction(StartViewModelManualLoginSuccessClosure(contractorLoginManager))
         } else {
             executeLoginManagerFunction(StartViewModelManualLoginSuccessClosure2(loginManager))
@@ -144,7 +144,7 @@ class StartViewModel(
     }
 
     private fun login() {
-        if (loginManager.isUserLoggedIn() && loginManager.isUserContractor()) {
+        if (loginManager.isUserLoggedIn && loginManager.isUserContractor) {
             Timber.d("login -> contractor")
             clearFlagForStartAfterCrash()
             executeLoginManagerFunction(StartViewModelLoginClosure(contractorLoginManager))
@@ -283,9 +283,9 @@ class StartViewModel(
     }
 
     private fun loginThreadFinished(loginWasForContractor: Boolean, loginWasSuccessful: Boolean) {
-        Timber.i("loginThreadFinished: $loginWasSuccessful, loggedIn? ${loginManager.isUserLoggedIn()}")
-        if (loginManager.isUserLoggedIn() && loginWasSuccessful) {
-            if (loginManager.isUserAdmin()) {
+        Timber.i("loginThreadFinished: $loginWasSuccessful, loggedIn? ${loginManager.isUserLoggedIn}")
+        if (loginManager.isUserLoggedIn && loginWasSuccessful) {
+            if (loginManager.isUserAdmin) {
                 startAdminActivityCommand.postValue(LiveDataEvent(Unit))
             } else {
                 startProjectsActivityCommand.postValue(LiveDataEvent(Unit))

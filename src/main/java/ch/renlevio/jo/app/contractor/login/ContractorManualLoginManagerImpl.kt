@@ -27,7 +27,7 @@ class ContractorManualLoginManagerImpl(
             api.requestAccessCodeByEmail(email = email)
             true
         } catch (apiException: ApiException) {
-            errorReporter.reportError(exception = apiException, context = "Request for access code failed")
+            errorReporter.reportError(apiException, "Request for access code failed")
             false
         }
     }
@@ -41,8 +41,8 @@ class ContractorManualLoginManagerImpl(
 
         return if (authResult != null && authResult.accessToken != null) {
             userSessionManager.setupSessionForContractor(
-                currentOperationalData = loginData,
-                host = hostModel,
+                loginData = loginData,
+                hostModel = hostModel,
                 accessToken = authResult.accessToken)
             Timber.i("Contractor logged in")
             true
@@ -52,20 +52,20 @@ class ContractorManualLoginManagerImpl(
     private fun createContractorLoginData(email: String, code: String, hostModel: HostModel) = ContractorLoginData(
         userEmail = email,
         activationCode = code,
-        hostName = hostModel.name,
-        logoUrl = null,
-        colorHex = null)
+        host = hostModel.url,
+        projectUid = null,
+        definitionUid = null)
 
     private fun authenticateContractor(loginData: ContractorLoginData, host: HostModel): ContractorAuthenticationResult? {
-        val api = renlevioJournalApiProvider.provideRenlevioJournalApi(baseUrl = host.url)
+        val api = renlevioJournalApiProvider.provideRenlevioJournalApi(host.url)
         val credentials = ContractorLoginCredentials(
             email = loginData.userEmail,
-            activationCode = loginData.activationCode)
+            accessCode = loginData.activationCode)
 
         return try {
-            api.loginByAccessCode(credentials = credentials)
+            api.loginByAccessCode(credentials)
         } catch (apiException: ApiException) {
-            errorReporter.reportError(exception = apiException, context = "Unable to authenticate contractor.")
+            errorReporter.reportError(apiException, "Unable to authenticate contractor.")
             null
         }
     }
