@@ -111,12 +111,12 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
     override fun onResume() {
         super.onResume()
         initMoreOptionsMenu()
-        entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().startObservingListChanges()
+        entryAttachmentViewModel.entryAttachmentViewModelDelegate.startObservingListChanges()
     }
 
     override fun onPause() {
         super.onPause()
-        entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().stopObservingListChanges()
+        entryAttachmentViewModel.entryAttachmentViewModelDelegate.stopObservingListChanges()
     }
 
     override fun onStop() {
@@ -146,7 +146,7 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
 
     private fun onNewAudioOptionSelected() {
         if (permissionsDelegate.hasPermission(this, RECORD_AUDIO)) {
-            entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().startNewAudioRecording()
+            entryAttachmentViewModel.entryAttachmentViewModelDelegate.startNewAudioRecording()
         } else {
             requestAudioPermission()
         }
@@ -232,11 +232,11 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
 
         if (resultCode == RESULT_OK && requestCode == 5) {
             // Process multiple images picked from the gallery
-            entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().processMultiplePictures(
+            entryAttachmentViewModel.entryAttachmentViewModelDelegate.processMultiplePictures(
                     captureImageFileHandler.handlePickMultipleImagesResult(data))
         } else if (resultCode == RESULT_OK && requestCode == 8) {
             // Process multiples images captured from ImageCaptureActivity
-            entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().processMultiplePictures(
+            entryAttachmentViewModel.entryAttachmentViewModelDelegate.processMultiplePictures(
                     captureImageFileHandler.handleCaptureMultipleImagesResult(data))
         }
     }
@@ -249,7 +249,7 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
         // Setup adapter
         adapter = EntryAttachmentsAdapter(imageLoader,
                 this::onAttachmentItemClick,
-                SetupListMediaHandler(entryAttachmentViewModel.getEntryAttachmentViewModelDelegate()))
+                SetupListMediaHandler(entryAttachmentViewModel.entryAttachmentViewModelDelegate))
 
         requireView().findViewById<RecyclerView>(R.id.entry_attachment_list).adapter = adapter
 
@@ -275,14 +275,14 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
     // region ViewModel Connection
     // /////////////////////////
     private fun connectViewModel() {
-        entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().updateEntryObserver()
+        entryAttachmentViewModel.entryAttachmentViewModelDelegate.updateEntryObserver()
         connectDialogsAndErrors()
         connectList()
         connectNavigationEvents()
     }
 
     private fun connectList() {
-        entryAttachmentViewModel.getEntryAttachmentViewState().getAttachmentListState()
+        entryAttachmentViewModel.entryAttachmentViewState.attachmentListState
                 .observe(viewLifecycleOwner, LiveDataObserver(this::onAttachmentListStateChanged))
     }
 
@@ -347,8 +347,8 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
 
         val alertDialogBuilder = AlertDialog.Builder(requireActivity())
                 .setView(layoutInflater.inflate(R.layout.amplitude, null))
-                .setPositiveButton(R.string.ok) { dialog, which -> entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().saveNewAudioRecording() }
-                .setNegativeButton(R.string.cancel) { dialog, id -> entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().cancelNewAudioRecording() }
+                .setPositiveButton(R.string.ok) { dialog, which -> entryAttachmentViewModel.entryAttachmentViewModelDelegate.saveNewAudioRecording() }
+                .setNegativeButton(R.string.cancel) { dialog, id -> entryAttachmentViewModel.entryAttachmentViewModelDelegate.cancelNewAudioRecording() }
                 .setTitle(getString(R.string.new_audio_recording_text))
 
         val alertDialog = alertDialogBuilder.create()
@@ -372,19 +372,19 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
     // region Dialogs and Errors
     // //////////////////////////
     private fun connectDialogsAndErrors() {
-        entryAttachmentViewModel.getEntryAttachmentViewState().getRecordingDialogState()
+        entryAttachmentViewModel.entryAttachmentViewState.recordingDialogState
                 .observe(viewLifecycleOwner, LiveDataObserver(this::onRecordingDialogStateChanged))
 
-        entryAttachmentViewModel.getEntryAttachmentViewState().getMediaProcessingDialogState()
+        entryAttachmentViewModel.entryAttachmentViewState.mediaProcessingDialogState
                 .observe(viewLifecycleOwner, LiveDataObserver(this::onPictureProcessingDialogStateChanged))
 
-        entryAttachmentViewModel.getEntryAttachmentViewState().getDisplayUnknownFileTypeError()
+        entryAttachmentViewModel.entryAttachmentViewState.displayUnknownFileTypeError
                 .observe(viewLifecycleOwner, LiveDataEventObserver { v -> onDisplayUnknownFileTypeError() })
 
-        entryAttachmentViewModel.getEntryAttachmentViewState().getMediaErrorEvent()
+        entryAttachmentViewModel.entryAttachmentViewState.mediaErrorEvent
                 .observe(viewLifecycleOwner, LiveDataEventObserver(this::onMediaError))
 
-        entryAttachmentViewModel.getEntryAttachmentViewState().getDisplayAddAttachmentButton()
+        entryAttachmentViewModel.entryAttachmentViewState.displayAddAttachmentButton
                 .observe(viewLifecycleOwner, LiveDataObserver(this::onAddAttachmentButtonVisibilityChange))
     }
     // //////////////////////////
@@ -393,18 +393,18 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
     // region Navigation Events
     // //////////////////////////
     private fun connectNavigationEvents() {
-        entryAttachmentViewModel.getEntryAttachmentViewState().getDisplayOtherMedia()
+        entryAttachmentViewModel.entryAttachmentViewState.displayOtherMedia
                 .observe(viewLifecycleOwner, LiveDataEventObserver(this::onDisplayOtherMediaEvent))
 
-        entryAttachmentViewModel.getEntryAttachmentViewState().getDisplayPhotoEditor()
+        entryAttachmentViewModel.entryAttachmentViewState.displayPhotoEditor
                 .observe(viewLifecycleOwner, LiveDataEventObserver(this::onDisplayPhotoEditor))
 
-        entryAttachmentViewModel.getEntryAttachmentViewState().getDisplayImageRequest()
+        entryAttachmentViewModel.entryAttachmentViewState.displayImageRequest
                 .observe(viewLifecycleOwner, LiveDataEventObserver(this::onDisplayImageEvent))
     }
 
     private fun onAttachmentItemClick(item: AttachmentListItem) {
-        entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().onAttachmentClicked(item.media)
+        entryAttachmentViewModel.entryAttachmentViewModelDelegate.onAttachmentClicked(item.media)
     }
 
     private fun onMediaError(error: ViewModelException) {
@@ -494,7 +494,7 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
 
     private fun onRequestVoicePermissionResult(grantResults: IntArray) {
         if (PermissionUtils.wasPermissionGranted(grantResults)) {
-            entryAttachmentViewModel.getEntryAttachmentViewModelDelegate().startNewAudioRecording()
+            entryAttachmentViewModel.entryAttachmentViewModelDelegate.startNewAudioRecording()
         } else {
             showAudioRequiredDialog()
         }

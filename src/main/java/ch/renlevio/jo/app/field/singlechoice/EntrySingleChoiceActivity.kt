@@ -95,12 +95,12 @@ class EntrySingleChoiceActivity : EntryBaseActivity() {
     }
 
     private fun connectViewModel() {
-        choiceViewModel.getUpdateEvent().observe(this, LiveDataEventObserver { onUpdateEvent() })
-        choiceViewModel.getDoneButtonEnabled().observe(
+        choiceViewModel.updateEvent.observe(this, LiveDataEventObserver { onUpdateEvent() })
+        choiceViewModel.doneButtonEnabled.observe(
                 this, LiveDataObserver { isDoneButtonEnabled: Boolean? -> onDoneButtonEnabledStateChanged(isDoneButtonEnabled!!) })
         choiceViewModel.changedState.observe(
                 this, LiveDataObserver { state -> onChangedStateChange(state) })
-        choiceViewModel.getOldValueForChangedProperty().observe(
+        choiceViewModel.oldValueForChangedProperty.observe(
                 this, Observer { oldValue -> onOldValueForChangedPropertyChanged(oldValue) })
     }
 
@@ -156,7 +156,7 @@ class EntrySingleChoiceActivity : EntryBaseActivity() {
 
         choiceViewModel.reset()
         choiceViewModel.initializeChoices(
-                getBaseEntryViewModel().choiceModels, getBaseEntryViewModel().selectedUids
+                baseEntryViewModel.choiceModels, baseEntryViewModel.selectedUids
         )
         choiceViewModel.initializeProperty(
                 entryDataResult.entryModel, entryDataResult.propertyModel)

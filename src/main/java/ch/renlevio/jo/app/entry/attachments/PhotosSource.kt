@@ -1,0 +1,6 @@
+package ch.renlevio.jo.app.entry.attachments
+
+enum class PhotosSource {
+    Camera,
+    MediaLibrary
+}
