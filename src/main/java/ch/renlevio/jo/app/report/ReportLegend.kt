@@ -1,0 +1,3 @@
+package ch.renlevio.jo.app.report
+
+data class ReportLegend(val items: List<LegendItem>)

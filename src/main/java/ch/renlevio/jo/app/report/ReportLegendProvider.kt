@@ -1,0 +1,5 @@
+package ch.renlevio.jo.app.report
+
+interface ReportLegendProvider {
+    fun getReportLegend(definitionUid: String): ReportLegend
+}
