@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ch.renlevio.jo.R
 
-class ContactAdapter(private val onContactSelected: (userUid: String?) -> Unit) : RecyclerView.Adapter<ContactRowViewHolder>(),
+class ContactAdapter(private val onContactSelected: (userUid: String) -> Unit) : RecyclerView.Adapter<ContactRowViewHolder>(),
     StickyHeaderManager {
 
     private var contactRows: List<ContactRow> = emptyList()
@@ -75,7 +75,7 @@ class ContactAdapter(private val onContactSelected: (userUid: String?) -> Unit) 
         error("No header found.")
     }
 
-    override fun bindHeaderData(header: View?, headerPosition: Int) {
+    override fun bindHeaderData(header: View, headerPosition: Int) {
         val contactRowHeader = contactRows[headerPosition] as? ContactRowHeader
         header?.findViewById<AppCompatTextView>(R.id.contact_row_header)?.text = contactRowHeader?.title
     }

@@ -36,19 +36,19 @@ object ContactToDisplayedContactMapper {
     // Sort by company (mainLine: Full name, line1: Function)
     private fun getDisplayedContactForSortByCompany(contact: Contact): DisplayedContact {
         return DisplayedContact(
-            uid = contact.uid ?: "",
-            mainLine = contact.fullName,
-            line1 = contact.function ?: "",
-            line2 = null)
+            contactUid = contact.uid ?: "",
+            title = contact.fullName,
+            contactInfo1 = contact.function ?: "",
+            contactInfo2 = null)
     }
 
     // Sort by function (mainLine: Company, line1: Full name)
     private fun getDisplayedContactForSortByFunction(contact: Contact): DisplayedContact {
         return DisplayedContact(
-            uid = contact.uid ?: "",
-            mainLine = contact.company ?: "",
-            line1 = contact.fullName,
-            line2 = null)
+            contactUid = contact.uid ?: "",
+            title = contact.company ?: "",
+            contactInfo1 = contact.fullName,
+            contactInfo2 = null)
     }
 
     // Sort by name (mainLine: fullName, line1: function or company, line2: company if a function is set)
@@ -56,28 +56,28 @@ object ContactToDisplayedContactMapper {
         val contactInfo = getContactInfoForContact(contact)
 
         return DisplayedContact(
-            uid = contact.uid ?: "",
-            mainLine = contact.fullName,
-            line1 = contactInfo.first ?: "",
-            line2 = contactInfo.second ?: "")
+            contactUid = contact.uid ?: "",
+            title = contact.fullName,
+            contactInfo1 = contactInfo.first ?: "",
+            contactInfo2 = contactInfo.second ?: "")
     }
 
     // Search sorted by company (mainLine: Company, line1: Full name, line2: Function)
     private fun getDisplayedContactForSearchForSortByCompany(contact: Contact): DisplayedContact {
         return DisplayedContact(
-                uid = contact.uid ?: "",
-                mainLine = contact.company ?: "",
-                line1 = contact.fullName,
-                line2 = contact.function ?: "")
+                contactUid = contact.uid ?: "",
+                title = contact.company ?: "",
+                contactInfo1 = contact.fullName,
+                contactInfo2 = contact.function ?: "")
     }
 
     // Sort with company function (mainLine: function, line1: Full name, line2: Company)
     private fun getDisplayedContactForSearchForSortByFunction(contact: Contact, placeHolder: String): DisplayedContact {
         return DisplayedContact(
-                uid = contact.uid ?: "",
-                mainLine = getNonEmptyFunction(contact.function, placeHolder),
-                line1 = contact.fullName,
-                line2 = contact.company ?: "")
+                contactUid = contact.uid ?: "",
+                title = getNonEmptyFunction(contact.function, placeHolder),
+                contactInfo1 = contact.fullName,
+                contactInfo2 = contact.company ?: "")
     }
 
     private fun getNonEmptyFunction(function: String?, placeHolder: String): String {

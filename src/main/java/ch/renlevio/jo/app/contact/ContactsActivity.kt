@@ -204,17 +204,17 @@ class ContactsActivity : NavigationDrawerActivity() {
     private fun updateSearchState(searchState: SearchState) {
         updateSearchTextState(searchState.searchTextState)
         findViewById<AppCompatImageView>(R.id.close_search_button).visibility =
-            searchState.isCloseSearchVisible.getVisibility()
+            getVisibility(searchState.isCloseSearchVisible)
         findViewById<AppCompatImageView>(R.id.search_button).visibility =
-            searchState.isSearchButtonVisible.getVisibility()
+            getVisibility(searchState.isSearchButtonVisible)
         findViewById<AppCompatImageView>(R.id.clear_search_button).visibility =
-            searchState.isClearSearchButtonVisible.getVisibility()
+            getVisibility(searchState.isClearSearchButtonVisible)
 
         updateHeaderText(searchState.isSearchTitleVisible)
         findViewById<AppCompatTextView>(R.id.search_explanation).visibility =
-            searchState.isSearchExplanationVisible.getVisibility()
+            getVisibility(searchState.isSearchExplanationVisible)
         findViewById<LinearLayoutCompat>(R.id.search_results_container).visibility =
-            searchState.isSearchResultsVisible.getVisibility()
+            getVisibility(searchState.isSearchResultsVisible)
     }
 
     private fun updateHeaderText(isSearchTitleVisible: Boolean) {
@@ -241,7 +241,7 @@ class ContactsActivity : NavigationDrawerActivity() {
 
     private fun updateNoContactsFoundVisibility(isNoContactsFoundVisible: Boolean) {
         findViewById<AppCompatTextView>(R.id.no_search_results).visibility =
-            isNoContactsFoundVisible.getVisibility()
+            getVisibility(isNoContactsFoundVisible)
     }
 
     private fun closeKeyboard() {

@@ -1,6 +1,6 @@
 package ch.renlevio.jo.app.contact
 
-internal enum class SortContactsDialogState {
+enum class SortContactsDialogState {
     Displayed,
     Hidden
 }

@@ -1,6 +1,7 @@
 package ch.renlevio.jo.app.entries
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -201,7 +202,7 @@ class EntriesActivity : NavigationDrawerActivity() {
     override fun onBackPressed() {
         if (isOverflowMenuDisplayed()) {
             hideOverflowMenu()
-        } else if (entriesViewModel.isSearchActive) {
+        } else if (entriesViewModel.isSearchActive()) {
             entriesViewModel.closeSearch()
         } else {
             super.onBackPressed()
@@ -286,8 +287,8 @@ class EntriesActivity : NavigationDrawerActivity() {
     }
 
     private fun updateReportOptionVisibility(visible: Boolean) {
-        findViewById<Button>(R.id.overflow_menu_report).visibility = visible.getVisibility()
-        findViewById<View>(R.id.overflow_menu_report_divider).visibility = visible.getVisibility()
+        findViewById<Button>(R.id.overflow_menu_report).visibility = getVisibility(visible)
+        findViewById<View>(R.id.overflow_menu_report_divider).visibility = getVisibility(visible)
     }
 
     private fun onSavedSearchesOptionClicked() {
@@ -480,7 +481,7 @@ class EntriesActivity : NavigationDrawerActivity() {
         if (hasDefinition) {
             loadedDefinitionViewModel.definition?.let {
                 findViewById<ImageButton>(R.id.icon_overflow).visibility =
-                    it.isOfflineEditEnabled.getVisibility()
+                    getVisibility(it.isOfflineEditEnabled)
 
                 filteredEntryAdapter.initializeDefinition(it)
                 entriesViewModel.initializeForDefinition(it)
@@ -520,7 +521,7 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun updateEntriesUploadCountBadgeVisibility(entriesUploadCountBadgeVisible: Boolean) {
         findViewById<TextView>(R.id.upload_entries_number).visibility =
-            entriesUploadCountBadgeVisible.getVisibility()
+            getVisibility(entriesUploadCountBadgeVisible)
     }
 
     private fun updateNumberOfEntriesToUpload(numberOfEntriesToUpload: Int) {
@@ -620,7 +621,7 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun onSortDialogClick(whichButton: Int) {
         sortOptionsDialog?.let {
-            val checkedItem = it.getCheckedItemPosition() ?: 0
+            val checkedItem = it.checkedItemPosition ?: 0
             val propertyUid = sortOptionsViewModel.getSortPropertyUid(checkedItem)
             val direction = it.getSortDirectionFromButton(whichButton)
             loadedDefinitionViewModel.updateLoadedDefinition(propertyUid, direction)
@@ -630,28 +631,28 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun onShowSortDialog(sortDialogParameters: SortDialogParameters) {
         sortOptionsDialog = SortDialog().apply {
-            setItems(sortDialogParameters.items.toTypedArray())
+            items = sortDialogParameters.items.toTypedArray()
         }.also {
-            it.setCheckedItem(sortDialogParameters.checkedItemIndex)
+            it.checkedItem = sortDialogParameters.checkedItemIndex
         }.also {
-            it.setOnClickAction { _, which -> onSortDialogClick(which) }
+            it.onClickAction = DialogInterface.OnClickListener { _, which -> onSortDialogClick(which) }
             it.show(supportFragmentManager, SortDialog.TAG)
         }
     }
 
     private fun updateToolbarState(toolbarState: ToolbarState) {
         findViewById<View>(R.id.toolbar_include).visibility =
-            toolbarState.isToolbarVisible.getVisibility()
+            getVisibility(toolbarState.isToolbarVisible)
         findViewById<View>(R.id.search_toolbar_include).visibility =
-            toolbarState.isSearchBarVisible.getVisibility()
+            getVisibility(toolbarState.isSearchBarVisible)
         findViewById<AppCompatImageView>(R.id.close_search_button).visibility =
-            toolbarState.isCloseSearchVisible.getVisibility()
+            getVisibility(toolbarState.isCloseSearchVisible)
         findViewById<AppCompatImageView>(R.id.search_button).visibility =
-            toolbarState.isSearchButtonVisible.getVisibility()
+            getVisibility(toolbarState.isSearchButtonVisible)
         findViewById<AppCompatImageView>(R.id.clear_search_button).visibility =
-            toolbarState.isClearSearchButtonVisible.getVisibility()
+            getVisibility(toolbarState.isClearSearchButtonVisible)
         findViewById<RecyclerView>(R.id.filtered_entry_list).visibility =
-            toolbarState.isFilteredEntryListVisible.getVisibility()
+            getVisibility(toolbarState.isFilteredEntryListVisible)
 
         updateScrollFlagsForSearchBar(toolbarState)
     }
@@ -693,9 +694,9 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun updateSuggestionsVisibility(areVisible: Boolean) {
         findViewById<RecyclerView>(R.id.search_suggestions).visibility =
-            areVisible.getVisibility()
+            getVisibility(areVisible)
         findViewById<FloatingActionButton>(R.id.add_entry_floating_action_button).visibility =
-            (!areVisible).getVisibility()
+            getVisibility(!areVisible)
     }
 
     private fun updateSearchTerms(searchTerms: List<SearchTerm>) {
@@ -727,7 +728,7 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun updateAddEntryButtonVisibility(shouldShowButton: Boolean) {
         findViewById<FloatingActionButton>(R.id.add_entry_floating_action_button).visibility =
-            shouldShowButton.getVisibility()
+            getVisibility(shouldShowButton)
     }
 
     private fun connectEntriesViewModel() {
@@ -823,12 +824,12 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun updateDownloadProgressDialogState(diffState: DownloadProgressDialogState) {
         if (diffState == DownloadProgressDialogState.Hidden) {
-            if (downloadProgressDialog?.isShowing == true) {
+            if (downloadProgressDialog?.isShowing() == true) {
                 downloadProgressDialog?.dismiss()
                 downloadProgressDialog = null
             }
         } else {
-            if (downloadProgressDialog?.isShowing != true) {
+            if (downloadProgressDialog?.isShowing() != true) {
                 downloadProgressDialog = DownloadProgressDialog()
                 downloadProgressDialog
                     ?.show(supportFragmentManager, DownloadProgressDialog.TAG)

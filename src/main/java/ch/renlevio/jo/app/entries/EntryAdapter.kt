@@ -20,11 +20,11 @@ class EntryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SwipeableEntryViewHolder {
-        val itemView = parent.inflateSwipeableViewHolder(R.layout.row_entry)
+        val itemView = inflateSwipeableViewHolder(parent, R.layout.row_entry)
         return SwipeableEntryViewHolder(
-            itemView = itemView,
-            onItemSwipeToLeft = onItemSwipeToLeft,
-            onClickListener = clickListener,
+            view = itemView,
+            onItemSwipedToLeftListener = onItemSwipeToLeft,
+            clickListener = clickListener,
             revertActionConfirmedListener = revertActionConfirmedListener,
             relativeEntryDateFormatter = relativeEntryDateFormatter
         )

@@ -29,14 +29,14 @@ class SwipeableEntryViewHolder(
     }
 
     override fun bindRightActionSwipeBackground() {
-        if (entryDisplayData.isNew()) {
+        if (entryDisplayData.isNew) {
             bindDeleteSwipeAction()
         } else {
             bindRevertSwipeAction()
         }
     }
 
-    override fun isRightActionEnabled(): Boolean = entryDisplayData.isModified() || entryDisplayData.isNew()
+    override fun isRightActionEnabled(): Boolean = entryDisplayData.isModified || entryDisplayData.isNew
 
     fun bind(displayData: EntryDisplayData) {
         entryDisplayData = displayData

@@ -1,6 +1,6 @@
 package ch.renlevio.jo.app.entries
 
-internal sealed class UploadProgressDialogState {
+sealed class UploadProgressDialogState {
     object Hidden : UploadProgressDialogState()
     object ProgressStart : UploadProgressDialogState()
     object ProgressFailure : UploadProgressDialogState()

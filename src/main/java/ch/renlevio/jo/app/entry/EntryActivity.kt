@@ -59,24 +59,22 @@ class EntryActivity : NavigationDrawerActivity(), MoreOptionsMenuOwner {
         super.finish()
     }
 
-    override fun getMoreOptionsMenu(): ViewGroup {
-        return menu_more_options
-    }
+    override val moreOptionsMenu: ViewGroup
+        get() = menu_more_options
 
     override fun disableMenu() {
         icon_overflow.visibility = View.INVISIBLE
-        getMoreOptionsMenu().removeAllViews()
+        moreOptionsMenu.removeAllViews()
     }
 
     override fun enableMenu(menuLayoutId: Int) {
         icon_overflow.visibility = View.VISIBLE
-        val moreOptionsMenu = getMoreOptionsMenu()
         moreOptionsMenu.removeAllViews()
         layoutInflater.inflate(menuLayoutId, moreOptionsMenu)
     }
 
     override fun setIconVisibility(visible: Boolean) {
-        icon_overflow.visibility = visible.getVisibility()
+        icon_overflow.visibility = getVisibility(visible)
     }
 
     override fun onBackPressed() {
@@ -95,7 +93,7 @@ class EntryActivity : NavigationDrawerActivity(), MoreOptionsMenuOwner {
         when (requestCode) {
             4 -> {
                 entryViewModel.entryViewModelDelegate.onPinEditFinished(
-                    shouldShowCutouts = PinDetailActivity.shouldShowCutouts(data)
+                    showCutouts = PinDetailActivity.shouldShowCutouts(data)
                 )
             }
         }
@@ -212,7 +210,7 @@ class EntryActivity : NavigationDrawerActivity(), MoreOptionsMenuOwner {
     }
 
     private fun onShowPinConflictMessageChanged(show: Boolean) {
-        pin_conflict_message.visibility = show.getVisibility()
+        pin_conflict_message.visibility = getVisibility(show)
     }
 
     private fun onPinIconStateUpdated(pinIconState: PinIconState) {
@@ -222,7 +220,7 @@ class EntryActivity : NavigationDrawerActivity(), MoreOptionsMenuOwner {
             else -> R.drawable.icon_pin_set
         }
         pin_icon.setImageResource(iconResId)
-        pin_icon.visibility = (pinIconState != PinIconState.Hidden).getVisibility()
+        pin_icon.visibility = getVisibility(pinIconState != PinIconState.Hidden)
     }
 
     private fun onSelectMasterplanDialogVisibilityChanged(visible: Boolean) {

@@ -23,7 +23,7 @@ class EntryViewModel constructor(
         pinManager.pinIconSelected()
     }
 
-    fun onMasterplanSelected(masterplanListItem: MasterplanListItemModel) {
+    internal fun onMasterplanSelected(masterplanListItem: MasterplanListItemModel) {
         pinManager.onMasterplanSelected(masterplanListItem)
     }
 

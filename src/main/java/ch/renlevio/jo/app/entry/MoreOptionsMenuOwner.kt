@@ -6,7 +6,7 @@ import android.view.ViewGroup
  * Provides access to the "more" options [ViewGroup] so it can be enabled, disabled, opened and closed.
  */
 interface MoreOptionsMenuOwner {
-    val moreOptionsMenu: ViewGroup?
+    val moreOptionsMenu: ViewGroup
     fun enableMenu(menuLayoutId: Int)
     fun disableMenu()
     fun openMoreOptionsMenu()

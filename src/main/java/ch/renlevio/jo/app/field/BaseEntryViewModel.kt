@@ -55,7 +55,7 @@ class BaseEntryViewModel(private val entryDataResultToJsonMapper: EntryDataResul
     }
 
     @Deprecated("This is only used for legacy activities.")
-    fun convertResultToJsonArray(entryDataResult: EntryDataResult): JSONArray {
+    fun convertResultToJsonArray(entryDataResult: EntryDataResult): JSONArray? {
         return entryDataResultToJsonMapper.map(entryDataResult)
     }
 

@@ -53,7 +53,7 @@ abstract class FilterBaseActivity : DefaultHeaderActivity() {
         val project = baseFilterViewModel.project
         val definition = baseFilterViewModel.definition
 
-        setBreadcrumb(listOf(project?.name, definition?.name))
+        setBreadcrumb(listOfNotNull(project?.name, definition?.name))
 
         setSubject("${getString(R.string.filter)}: ${baseFilterViewModel.property?.name}")
 

@@ -108,10 +108,11 @@ class FilterActivity : DefaultHeaderActivity() {
             getString(R.string.x_of_y_entries_selected, stats.filtered.toString(), stats.total.toString())
     }
 
-    private fun onPropertyListStateChanged(state: FilterListState) {
+    private fun onPropertyListStateChanged(state: FilterListState?) {
         when (state) {
             FilterListState.Empty -> propertyAdapter.updateData(emptyList())
             is FilterListState.DataAvailable -> propertyAdapter.updateData(state.data)
+            null -> Unit
         }
     }
 

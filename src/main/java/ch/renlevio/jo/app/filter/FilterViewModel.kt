@@ -58,9 +58,9 @@ class FilterViewModel(
     private val emptyFilter = FilterModel()
 
     private val filteredCountQueryListener: DataCountQuery.ChangeListener =
-        DataCountQuery.ChangeListener { change -> onFilteredCountQueryChanged(change) }
+        object : DataCountQuery.ChangeListener { override fun onChange(change: DataCountQuery.ChangeEvent) = onFilteredCountQueryChanged(change) }
     private val propertyQueryListener: DataListQuery.ChangeListener<DataListQuery.ChangeEvent<PropertyModel>> =
-        DataListQuery.ChangeListener { change -> onPropertyQueryChanged(change) }
+        object : DataListQuery.ChangeListener<DataListQuery.ChangeEvent<PropertyModel>> { override fun onChange(change: DataListQuery.ChangeEvent<PropertyModel>) = onPropertyQueryChanged(change) }
 
 
     fun startListeningToDataChanges(projectUid: String, definitionUid: String) {

@@ -36,7 +36,7 @@ class ReportActivity : DefaultHeaderActivity() {
     lateinit var animationToggle: AnimationToggle
 
     private val viewModel: ReportViewModel by lazy {
-        viewModelFactory[this]
+        viewModelFactory.get(this)
     }
 
     private var progressDialog: ProgressDialog? = null
@@ -133,11 +133,11 @@ class ReportActivity : DefaultHeaderActivity() {
     }
 
     private fun onShowNoReportWarningUpdated(show: Boolean) {
-        findViewById<View>(R.id.no_report_warning).visibility = show.getVisibility()
+        findViewById<View>(R.id.no_report_warning).visibility = getVisibility(show)
     }
 
     private fun onShowCreateReportButtonUpdated(show: Boolean) {
-        findViewById<Button>(R.id.create_report_button).visibility = show.getVisibility()
+        findViewById<Button>(R.id.create_report_button).visibility = getVisibility(show)
     }
 
     private fun updateLegend(legend: ReportLegend) {
@@ -171,11 +171,11 @@ class ReportActivity : DefaultHeaderActivity() {
     }
 
     private fun onShowReplaceReportButtonUpdated(show: Boolean) {
-        findViewById<TextView>(R.id.replace_report_button).visibility = show.getVisibility()
+        findViewById<TextView>(R.id.replace_report_button).visibility = getVisibility(show)
     }
 
     private fun onShowOverflowMenuUpdated(show: Boolean) {
-        findViewById<ImageButton>(R.id.icon_overflow).visibility = show.getVisibility()
+        findViewById<ImageButton>(R.id.icon_overflow).visibility = getVisibility(show)
     }
 
     private fun TextView.setTextToUnderlined() {

@@ -35,48 +35,48 @@ class ReportPdfGeneratorImpl(
     }
 
     private val cakeDiagramStyle = CakeDiagramStyle(
-        pdfLegendLineWidth = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_line_width)
+        legendLineStrokeWidth = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_line_width)
             .toFloat(),
-        pdfLegendTextSize = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_text_size)
+        legendTextSize = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_text_size)
             .toFloat(),
-        pdfDiagramSize = context.resources.getInteger(R.integer.cake_diagram_pdf_size),
-        pdfLegendLineLength = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_line_length),
-        pdfLegendLinePadding = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_line_padding),
-        pdfLegendTextDistance = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_text_distance)
+        cakeDiameter = context.resources.getInteger(R.integer.cake_diagram_pdf_size),
+        legendLineLength = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_line_length),
+        legendLinePadding = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_line_padding),
+        legendTextDistance = context.resources.getInteger(R.integer.cake_diagram_pdf_legend_text_distance)
     )
     private val barDiagramStyle = BarDiagramStyle(
-        axisThickness = context.resources.getInteger(R.integer.pdf_bar_axis_line_thickness).toFloat(),
-        gridThickness = context.resources.getInteger(R.integer.pdf_bar_grid_line_thickness).toFloat(),
-        areaHorizontalPadding = context.resources.getInteger(R.integer.pdf_bar_diagram_area_horizontal_padding).toFloat(),
-        barValueFontSize = context.resources.getInteger(R.integer.pdf_bar_diagram_value_text_size).toFloat(),
-        barLabelFontSize = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_label_text_size).toFloat(),
-        axisLabelFontSize = context.resources.getInteger(R.integer.pdf_bar_diagram_axis_label_text_size)
+        axisLineThickness = context.resources.getInteger(R.integer.pdf_bar_axis_line_thickness).toFloat(),
+        gridLineThickness = context.resources.getInteger(R.integer.pdf_bar_grid_line_thickness).toFloat(),
+        diagramAreaHorizontalPadding = context.resources.getInteger(R.integer.pdf_bar_diagram_area_horizontal_padding).toFloat(),
+        valueLegendTextSize = context.resources.getInteger(R.integer.pdf_bar_diagram_value_text_size).toFloat(),
+        labelTextSize = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_label_text_size).toFloat(),
+        axisLabelTextSize = context.resources.getInteger(R.integer.pdf_bar_diagram_axis_label_text_size)
             .toFloat(),
         axisColor = ResourcesCompat.getColor(
             context.resources,
             R.color.bar_diagram_axis_color,
             context.theme
         ),
-        gridColor = ResourcesCompat.getColor(
+        gridLineColor = ResourcesCompat.getColor(
             context.resources,
             R.color.bar_diagram_grid_color,
             context.theme
         ),
         barThickness = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_thickness).toFloat(),
-        barMarginTop = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_margin_top).toFloat(),
-        barMarginBottom = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_margin_bottom)
+        barTopMargin = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_margin_top).toFloat(),
+        barBottomMargin = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_margin_bottom)
             .toFloat(),
-        gridOvershootHorizontal = context.resources.getInteger(R.integer.pdf_bar_diagram_grid_overshoot_horizontal)
+        gridOvershootLeft = context.resources.getInteger(R.integer.pdf_bar_diagram_grid_overshoot_horizontal)
             .toFloat(),
-        gridOvershootVertical = context.resources.getInteger(R.integer.pdf_bar_diagram_grid_overshoot_vertical)
+        gridOvershootBottom = context.resources.getInteger(R.integer.pdf_bar_diagram_grid_overshoot_vertical)
             .toFloat(),
-        barLabelTopPadding = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_label_bottom_padding)
+        barLabelBottomPadding = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_label_bottom_padding)
             .toFloat(),
         barLabelLeftPadding = context.resources.getInteger(R.integer.pdf_bar_diagram_bar_label_left_padding)
             .toFloat(),
         segmentValueDistance = context.resources.getInteger(R.integer.pdf_bar_diagram_segment_value_distance)
             .toFloat(),
-        xAxisValueTextDistance = context.resources.getInteger(R.integer.pdf_bar_diagram_x_axis_value_text_distance)
+        xAxisValueDistance = context.resources.getInteger(R.integer.pdf_bar_diagram_x_axis_value_text_distance)
             .toFloat(),
         xAxisLabelDistance = context.resources.getInteger(R.integer.pdf_bar_diagram_x_axis_label_distance)
             .toFloat(),
@@ -197,7 +197,7 @@ class ReportPdfGeneratorImpl(
             canvas = firstPage.canvas,
             report = report,
             dimensionRange = dimensionRangeOnFirstPage,
-            usedAreaRect = usedAreaRect
+            drawingAreaBoundaries = usedAreaRect
         )
         pdfDocument.finishPage(firstPage)
         return numberOfDimensionsOnFirstPage
@@ -286,7 +286,7 @@ class ReportPdfGeneratorImpl(
         val renderer = CakeDiagramCanvasRenderer(cakeDiagramStyle)
         renderer.renderReport(
             canvas = canvas,
-            dimension = report.dimensions.first(),
+            report = report.dimensions.first(),
             width = canvas.width,
             height = canvas.height
         )

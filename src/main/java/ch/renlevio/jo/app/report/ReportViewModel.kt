@@ -32,9 +32,9 @@ class ReportViewModel(
 
   internal lateinit var definitionUid: String
 
-  val report = MutableLiveData<DefinitionReport?>()
+  val report = MutableLiveData<DefinitionReport>()
 
-  val reportLegend = MutableLiveData<ReportLegend?>()
+  val reportLegend = MutableLiveData<ReportLegend>()
 
   val showNoReportWarning = MutableLiveData<Boolean>()
 

@@ -11,7 +11,7 @@ class AttachmentRuleResolverImpl(
 ) : AttachmentRuleResolver {
 
     override fun canUploadAttachments(entryModel: EntryModel): Boolean {
-        return if (userSessionInformation.isContractor())
+        return if (userSessionInformation.isContractor)
             canContractorUploadAttachments(entryModel)
         else true
     }

@@ -14,7 +14,7 @@ class PropertyEditabilityResolverImpl(
 ) : PropertyEditabilityResolver {
 
     override fun isPropertyEditable(propertyUid: String): Boolean {
-        return if (userSessionInformation.isContractor()) {
+        return if (userSessionInformation.isContractor) {
             isPropertyEditableByContractor(propertyUid)
         } else true
     }
@@ -25,7 +25,7 @@ class PropertyEditabilityResolverImpl(
      * In all other cases all [allChoices] are returned.
      */
     override fun filterAllowedChoices(propertyUid: String, allChoices: List<ChoiceModel>): List<ChoiceModel> {
-        return if (userSessionInformation.isContractor()) {
+        return if (userSessionInformation.isContractor) {
             filterAllowedChoicesForContractor(propertyUid, allChoices)
         } else allChoices
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.R
 import ch.renlevio.jo.app.contact.StickyHeaderManager
 
-class ContactInfoAdapter(private val onContactOptionSelected: (ContactOption) -> Unit) :
+class ContactInfoAdapter(private val onContactOptionSelected: (ContactOption?) -> Unit) :
     RecyclerView.Adapter<ContactInfoViewHolder>(),
     StickyHeaderManager {
 
@@ -52,7 +52,7 @@ class ContactInfoAdapter(private val onContactOptionSelected: (ContactOption) ->
 
     override fun getHeaderLayout(headerPosition: Int): Int = R.layout.row_contact_detail_header
 
-    override fun bindHeaderData(header: View?, headerPosition: Int) {
+    override fun bindHeaderData(header: View, headerPosition: Int) {
         val headerItem = contactDetailInfoRows[headerPosition] as? HeaderInfo
         header?.apply { header.findViewById<TextView>(R.id.contact_detail_header)?.text = headerItem?.title }
     }

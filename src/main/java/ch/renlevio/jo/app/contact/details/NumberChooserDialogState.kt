@@ -1,6 +1,6 @@
 package ch.renlevio.jo.app.contact.details
 
-internal sealed class NumberChooserDialogState {
+sealed class NumberChooserDialogState {
     data class Displayed(val mobile: String, val phone: String) : NumberChooserDialogState()
     object Hidden : NumberChooserDialogState()
 }

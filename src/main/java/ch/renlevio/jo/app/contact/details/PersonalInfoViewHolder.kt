@@ -6,7 +6,7 @@ import ch.renlevio.jo.R
 
 internal class PersonalInfoViewHolder(
     view: View,
-    private val onContactOptionSelected: (ContactOption) -> Unit
+    private val onContactOptionSelected: (ContactOption?) -> Unit
 ) : ContactInfoViewHolder(view) {
 
     override fun bind(

@@ -82,7 +82,7 @@ internal class ContactsSearchHandlerImpl(
         return ContactToDisplayedContactMapper.mapToDisplayedContactForSearch(
             contact = contact,
             sortOrder = contactPreferences.sortOrder,
-            emptyContactHeader = resources.getString(R.string.empty_contact_header)
+            placeholderForEmpty = resources.getString(R.string.empty_contact_header)
         )
     }
 
@@ -93,7 +93,7 @@ internal class ContactsSearchHandlerImpl(
         return ContactToDisplayedContactMapper.mapToDisplayedContactForSearch(
             contact = contact.copy(functionInProject = contact.getFunctionInProject(projectUid)),
             sortOrder = contactPreferences.sortOrder,
-            emptyContactHeader = resources.getString(R.string.empty_contact_header)
+            placeholderForEmpty = resources.getString(R.string.empty_contact_header)
         )
     }
 

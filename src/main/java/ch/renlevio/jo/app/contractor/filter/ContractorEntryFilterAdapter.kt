@@ -33,7 +33,7 @@ class ContractorEntryFilterAdapter(
 
         fun bind(filterOption: ContractorFilterOption) {
             itemView.item_title.text = filterOption.label
-            itemView.item_checked.visibility = filterOption.checked.getVisibility()
+            itemView.item_checked.visibility = getVisibility(filterOption.checked)
             applyTextStyle(filterOption.checked)
             itemView.setOnClickListener { onItemClicked(items[adapterPosition]) }
         }

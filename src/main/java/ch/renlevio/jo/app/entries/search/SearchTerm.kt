@@ -1,6 +1,6 @@
 package ch.renlevio.jo.app.entries.search
 
-internal data class SearchTerm(
+data class SearchTerm(
     val value: String,
     val propertyUid: String?
 ) {

@@ -1,6 +1,6 @@
 package ch.renlevio.jo.app.entries.search
 
-internal data class SearchTextState (
+data class SearchTextState (
     val text: String,
     val hasFocus: Boolean
 )

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal abstract class SuggestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+abstract class SuggestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     abstract fun bind(displayedSuggestionRow: DisplayedSuggestionRow)
 }

@@ -138,7 +138,7 @@ class EntryAttachmentViewModelDelegate(
             eventReporter.reportEvent(AddAttachmentEvent("voice"))
             val (mediaFile, duration) = mediaRecorderController.stopMediaRecording()
             entry.value?.apply {
-                saveNewAudioRecording(this, mediaFile, duration)
+                mediaFile?.let { saveNewAudioRecording(this, it, duration) }
             }
         } catch (e: IOException) {
             handleMediaError(e, "Unable to save recorded audio.")
@@ -238,7 +238,7 @@ class EntryAttachmentViewModelDelegate(
             if (this is AttachmentListState.DataAvailable) {
                 entryAttachmentViewState.attachmentListState.value = AttachmentListState.DataAvailable(
                     data.map { item ->
-                        item.copy(isSelected = selectedMediaUids.contains(item.media.uid))
+                        item.copy(isChecked = selectedMediaUids.contains(item.media.uid))
                     }
                 )
             }
@@ -279,9 +279,9 @@ class EntryAttachmentViewModelDelegate(
         AttachmentListItem(
             media,
             isPlaying = media.uid == playerAudioMediaUid,
-            isSelected = selectedMediaUids.contains(media.uid),
-            isPlayable = mediaStorage.hasValidFile(media),
-            modifiedState = getAttachmentModifiedState(media),
+            isChecked = selectedMediaUids.contains(media.uid),
+            isValid = mediaStorage.hasValidFile(media),
+            modificationState = getAttachmentModifiedState(media),
             swipeAction = getAttachmentSwipeAction(media)
         )
 

@@ -199,7 +199,7 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
     }
 
     override fun requestPermission(permission: String, requestCode: Int) {
-        fragmentRequestPermission(this, permission, requestCode)
+        fragmentRequestPermission(permission, requestCode)
     }
 
     private fun showCameraRationaleDialog() {
@@ -264,7 +264,7 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
     private fun initTouchHelperToEnableSwiping() {
         val confirmStateOffsetInPx = resources
                 .getDimensionPixelSize(R.dimen.list_swipe_action_confirm_state_peek)
-        val swipeCallback = SwipeableItemTouchHelperCallback(adapter as SwipeableItemsAdapter,
+        val swipeCallback = SwipeableItemTouchHelperCallback(adapter as SwipeableItemsAdapter<*>,
                 confirmStateOffsetInPx)
         val touchHelper = ItemTouchHelper(swipeCallback)
         touchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.entry_attachment_list))

@@ -2,7 +2,7 @@ package ch.renlevio.jo.app.entry.data
 
 import ch.renlevio.jo.data.models.PropertyModel
 
-internal data class EntryDataRow(
+data class EntryDataRow(
     val isEntryInConflict: Boolean,
     val property: PropertyModel,
     val name: String,

@@ -3,7 +3,7 @@ package ch.renlevio.jo.app.entry.data
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-internal class EntryDataViewModel(
+class EntryDataViewModel(
     val entryDataViewState: EntryDataViewState,
     val entryDataViewModelDelegate: EntryDataViewModelDelegate
 ) : ViewModel() {

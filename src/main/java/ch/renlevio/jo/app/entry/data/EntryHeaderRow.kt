@@ -1,6 +1,6 @@
 package ch.renlevio.jo.app.entry.data
 
-internal data class EntryHeaderRow(
+data class EntryHeaderRow(
     val entryTitle: String,
     val updateType: UpdateType,
     val lastUpdateDate: String

@@ -1,3 +1,3 @@
 package ch.renlevio.jo.app.entry.data
 
-internal sealed class EntryRow
+sealed class EntryRow

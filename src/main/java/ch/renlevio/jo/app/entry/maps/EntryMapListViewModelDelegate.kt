@@ -177,7 +177,7 @@ class EntryMapListViewModelDelegate(
         latestEntryMap?.let {
             latestEntryMap = entryMapStorage.getLatestByDefinitionUid(it.definitionUid)
         }
-        entryMapListViewState.isLatestEntryMapAvailable()
+        entryMapListViewState.isLatestEntryMapAvailable
             .postValue(isLatestEntryAvailable())
     }
 
@@ -195,7 +195,7 @@ class EntryMapListViewModelDelegate(
 
             latestEntryMap = entryMapStorage.getLatestByDefinitionUid(entryModel.definitionUid)
             lastPlan = lastPlanStorage.getByDefinitionUid(entryModel.definitionUid)
-            entryMapListViewState.isLatestEntryMapAvailable()
+            entryMapListViewState.isLatestEntryMapAvailable
                 .postValue(isLatestEntryAvailable())
             handleEmptyList()
 
@@ -268,7 +268,7 @@ class EntryMapListViewModelDelegate(
         MapListItemModel(
             mapItemModel = mapItemModel,
             checked = selectedMapItems.contains(mapItemModel),
-            modifiedState = getMapItemModifiedState(mapItemModel)
+            modificationState = getMapItemModifiedState(mapItemModel)
         )
 
     private fun getMapItemModifiedState(mapItemModel: MapItemModel) =
@@ -374,7 +374,7 @@ class EntryMapListViewModelDelegate(
     private fun handleEmptyList() {
         val plansAvailable = availableMaps.isNotEmpty()
         if (plansAvailable) {
-            entryMapListViewState.addCutoutButtonVisible.postValue(!userSessionInformation.isContractor())
+            entryMapListViewState.addCutoutButtonVisible.postValue(!userSessionInformation.isContractor)
             entryMapListViewState.mapListState.postValue(MapListState.EmptyNoPlansSelected)
         } else {
             entryMapListViewState.addCutoutButtonVisible.postValue(false)

@@ -58,7 +58,7 @@ class EntryMapsFragment : EntryTabFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        entryMapListViewModel.getEntryMapListViewModelDelegate().updateEntryObserver()
+        entryMapListViewModel.entryMapListViewModelDelegate.updateEntryObserver()
         setupMapList()
 
         view.findViewById<FloatingActionButton>(R.id.add_cutout_floating_action_button).setOnClickListener {
@@ -69,7 +69,7 @@ class EntryMapsFragment : EntryTabFragment() {
     override fun onResume() {
         super.onResume()
         connectViewModel()
-        entryMapListViewModel.getEntryMapListViewModelDelegate().startObservingListChanges()
+        entryMapListViewModel.entryMapListViewModelDelegate.startObservingListChanges()
     }
 
     override fun onStop() {
@@ -79,13 +79,13 @@ class EntryMapsFragment : EntryTabFragment() {
 
     override fun onPause() {
         super.onPause()
-        entryMapListViewModel.getEntryMapListViewModelDelegate().stopObservingListChanges()
+        entryMapListViewModel.entryMapListViewModelDelegate.stopObservingListChanges()
     }
 
     private fun initMoreOptionsMenu() {
         val menuOwner = requireActivity() as MoreOptionsMenuOwner
         menuOwner.enableMenu(R.layout.menu_entry_cutouts)
-        menuOwner.getMoreOptionsMenu().apply {
+        menuOwner.moreOptionsMenu.apply {
             findViewById<Button>(R.id.last_plan).setOnClickListener {
                 menuOwner.closeMoreOptionsMenu()
                 onLatestMapSelected()
@@ -99,16 +99,16 @@ class EntryMapsFragment : EntryTabFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 3 && resultCode == 100003) {
-            entryMapListViewModel.getEntryMapListViewModelDelegate().onMapEditFinished()
+            entryMapListViewModel.entryMapListViewModelDelegate.onMapEditFinished()
         }
     }
 
     private fun onNewMapSelected() {
-        entryMapListViewModel.getEntryMapListViewModelDelegate().onNewMapClicked()
+        entryMapListViewModel.entryMapListViewModelDelegate.onNewMapClicked()
     }
 
     private fun onLatestMapSelected() {
-        entryMapListViewModel.getEntryMapListViewModelDelegate().onChooseLatestMapClicked()
+        entryMapListViewModel.entryMapListViewModelDelegate.onChooseLatestMapClicked()
     }
 
     private fun onMapListStateChange(mapListState: MapListState) {
@@ -146,10 +146,10 @@ class EntryMapsFragment : EntryTabFragment() {
                 NewMapChooserDialogAdapter(
                     context = requireContext(),
                     resource = R.layout.new_map_chooser_row,
-                    items = availableMaps.toMutableList()
+                    objects = availableMaps.toMutableList()
                 )
-            ) { _, position -> entryMapListViewModel.getEntryMapListViewModelDelegate().onNewMapDialogItemClick(availableMaps[position]) }
-            .setOnDismissListener { entryMapListViewModel.getEntryMapListViewModelDelegate().onNewMapDialogDismissed() }
+            ) { _, position -> entryMapListViewModel.entryMapListViewModelDelegate.onNewMapDialogItemClick(availableMaps[position]) }
+            .setOnDismissListener { entryMapListViewModel.entryMapListViewModelDelegate.onNewMapDialogDismissed() }
             .create()
     }
 
@@ -210,10 +210,10 @@ class EntryMapsFragment : EntryTabFragment() {
         mapAdapter =
             CutoutsAdapter(
                 imageLoader,
-                onMapListItemSelected =
-                EntryMapsFragmentSetupMapListClosure(entryMapListViewModel.getEntryMapListViewModelDelegate()),
-                onMapItemSelected =
-                EntryMapsFragmentSetupMapListClosure2(entryMapListViewModel.getEntryMapListViewModelDelegate())
+                onItemClickListener =
+                EntryMapsFragmentSetupMapListClosure(entryMapListViewModel.entryMapListViewModelDelegate),
+                onSwipeAction =
+                EntryMapsFragmentSetupMapListClosure2(entryMapListViewModel.entryMapListViewModelDelegate)
             )
 
         requireView().findViewById<RecyclerView>(R.id.map_list).addItemDecoration(
@@ -237,27 +237,27 @@ class EntryMapsFragment : EntryTabFragment() {
     }
 
     private fun connectViewModel() {
-        entryMapListViewModel.getEntryMapListViewState().mapListState.observe(
+        entryMapListViewModel.entryMapListViewState.mapListState.observe(
             viewLifecycleOwner,
             LiveDataObserver(::onMapListStateChange)
         )
-        entryMapListViewModel.getEntryMapListViewState().entryMapChooserDialogState.observe(
+        entryMapListViewModel.entryMapListViewState.entryMapChooserDialogState.observe(
             viewLifecycleOwner,
             LiveDataObserver(::onEntryMapChooserDialogStateChanged)
         )
-        entryMapListViewModel.getEntryMapListViewState().navigationRequestEvent.observe(
+        entryMapListViewModel.entryMapListViewState.navigationRequestEvent.observe(
             viewLifecycleOwner,
             LiveDataEventObserver(::onNavigationRequestEvent)
         )
-        entryMapListViewModel.getEntryMapListViewState().mediaErrorEvent.observe(
+        entryMapListViewModel.entryMapListViewState.mediaErrorEvent.observe(
             viewLifecycleOwner,
             LiveDataEventObserver(::onMediaError)
         )
-        entryMapListViewModel.getEntryMapListViewState().isLatestEntryMapAvailable.observe(
+        entryMapListViewModel.entryMapListViewState.isLatestEntryMapAvailable.observe(
             viewLifecycleOwner,
             LiveDataObserver { updateMoreOptionsMenu() }
         )
-        entryMapListViewModel.getEntryMapListViewState().addCutoutButtonVisible.observe(
+        entryMapListViewModel.entryMapListViewState.addCutoutButtonVisible.observe(
             viewLifecycleOwner,
             LiveDataObserver(::updateAddCutoutFloatingActionButton)
         )
@@ -266,7 +266,7 @@ class EntryMapsFragment : EntryTabFragment() {
     private fun updateMoreOptionsMenu() {
         val menuOwner = requireActivity() as MoreOptionsMenuOwner
         menuOwner.disableMenu()
-        if (entryMapListViewModel.getEntryMapListViewState().isLatestEntryMapAvailable.value == true) {
+        if (entryMapListViewModel.entryMapListViewState.isLatestEntryMapAvailable.value == true) {
             initMoreOptionsMenu()
         }
     }
@@ -274,7 +274,7 @@ class EntryMapsFragment : EntryTabFragment() {
     private fun updateAddCutoutFloatingActionButton(visible: Boolean) {
         requireView()
             .findViewById<FloatingActionButton>(R.id.add_cutout_floating_action_button)
-            .visibility = visible.getVisibility()
+            .visibility = getVisibility(visible)
     }
 
 }

@@ -42,7 +42,7 @@ class EntryPinManager(
     /**
      * Called when user clicks on a masterplan in the selection dialog.
      */
-    fun onMasterplanSelected(masterplanListItem: MasterplanListItemModel) {
+    internal fun onMasterplanSelected(masterplanListItem: MasterplanListItemModel) {
         val entry = entryViewState.requireEntry()
         masterplanDialogViewState.dialogVisible.postValue(false)
         entryViewState.navigateToPinDetailForNewPinEvent.postValue(

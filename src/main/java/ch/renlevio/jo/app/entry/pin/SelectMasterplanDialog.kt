@@ -32,7 +32,7 @@ class SelectMasterplanDialog : BottomSheetDialogFragment() {
     // initialized when firstly calling updateHeight
     private var contentHeight: Int? = null
 
-    var onMasterplanSelected: ((MasterplanListItemModel) -> Unit)? = null
+    internal var onMasterplanSelected: ((MasterplanListItemModel) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +70,7 @@ class SelectMasterplanDialog : BottomSheetDialogFragment() {
         view?.findViewById<TextView>(R.id.dialog_title)?.text = title
     }
 
-    fun showMasterplans(masterplans: List<MasterplanListItemModel>) {
+    internal fun showMasterplans(masterplans: List<MasterplanListItemModel>) {
         this.masterplans = masterplans
         // setupAdapter will be called on onStart if context is null
         if (context != null) {

@@ -6,5 +6,5 @@ import ch.renlevio.jo.app.projectinfo.MasterplanListItemModel
 class SelectMasterplanDialogViewState {
     val dialogVisible: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
     val dialogTitle: MutableLiveData<String> = MutableLiveData()
-    val masterplanListItems: MutableLiveData<List<MasterplanListItemModel>> = MutableLiveData()
+    internal val masterplanListItems: MutableLiveData<List<MasterplanListItemModel>> = MutableLiveData()
 }

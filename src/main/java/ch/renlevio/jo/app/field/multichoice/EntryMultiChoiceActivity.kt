@@ -35,7 +35,7 @@ class EntryMultiChoiceActivity : EntryBaseActivity() {
     lateinit var qrCodeHandlingDelegate: QrCodeHandlingDelegate
 
     private val choiceViewModel by lazy {
-        choiceViewModelFactory[this]
+        choiceViewModelFactory.get(this)
     }
 
     private val listAdapter = ChoiceModelAdapter(R.layout.list_item_multiple_choice, this::onFilterResults, this::onChoiceModelClick)

@@ -19,8 +19,8 @@ class ReportPropertyPageViewHolder(
         val state = pageState as ReportSetupPageState.SelectPropertyPageState
         itemView.findViewById<RadioButton>(R.id.status_property_radio_button)?.text = state.primaryPropertyName
         secondaryPropertyAdapter.updateState(
-            secondaryPropertyOptions = state.secondaryPropertyOptions,
-            selectedUid = state.selectedSecondaryPropertyUid
+            properties = state.secondaryPropertyOptions,
+            selectedPropertyUid = state.selectedSecondaryPropertyUid
         )
     }
 }

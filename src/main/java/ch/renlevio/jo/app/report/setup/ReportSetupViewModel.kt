@@ -185,7 +185,7 @@ class ReportSetupViewModel(
 
     private fun updateReportFilterPageState(filterModel: FilterModel) {
         val updater: (ReportSetupPageState) -> ReportSetupPageState = {
-            (it as ReportSetupPageState.SelectFilterPageState).copy(filterItems = getFilterListItems(filterModel))
+            (it as ReportSetupPageState.SelectFilterPageState).copy(filterListItems = getFilterListItems(filterModel))
         }
         updateSetupPage(SETUP_PAGE_FILTER_INDEX, updater)
     }
@@ -234,7 +234,7 @@ class ReportSetupViewModel(
     }
 
     private fun loadPropertyInfo() = viewModelScope.launch(coroutineContext) {
-        val filterModel = filterStorage.getOrCreateByDefinition(definitionUid, FilterType.Report)
+        val filterModel = filterStorage.getOrCreateByDefinition(definitionUid, FilterType.Report)!!
         Timber.d("stored FilterModel ${filterModel.filterMap}")
         propertyInfo = propertyInfoProvider.getPropertyInfoForReportSetup(definitionUid)
         initSetupPageStates(filterModel)

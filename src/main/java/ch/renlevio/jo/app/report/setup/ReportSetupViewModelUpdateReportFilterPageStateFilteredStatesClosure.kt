@@ -8,8 +8,8 @@ internal class ReportSetupViewModelUpdateReportFilterPageStateFilteredStatesClos
         val pageState = oldPageState as ReportSetupPageState.SelectFilterPageState
 
         return pageState.copy(
-            allEntries = allEntries,
-            filtered = filtered
+            allEntryCount = allEntries,
+            filteredEntryCount = filtered
         )
     }
 
