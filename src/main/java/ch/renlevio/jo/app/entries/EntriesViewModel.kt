@@ -437,7 +437,7 @@ class EntriesViewModel(
         }
     }
 
-    private fun getEntryForDeletion(documentId: String): EntryModel? {
+    private fun getEntryForDeletion(documentId: String?): EntryModel? {
         return try {
             entryStorage.getEntryByDocumentId(documentId)
         } catch (e: NullPointerException) {

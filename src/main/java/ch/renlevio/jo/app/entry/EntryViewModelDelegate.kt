@@ -299,7 +299,7 @@ class EntryViewModelDelegate(
 
     private fun handlePinDeletion(pin: EntryPinModel) {
         when (pin.syncState) {
-            EntryPinSyncState.NEW -> entryPinStorage.delete(pin.uid)
+            EntryPinSyncState.NEW -> pin.uid?.let { entryPinStorage.delete(it) }
             else -> pin.apply {
                 syncState = EntryPinSyncState.DELETED
             }.also { entryPinStorage.saveModel(it) }

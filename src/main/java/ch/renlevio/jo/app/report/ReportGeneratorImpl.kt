@@ -14,7 +14,7 @@ import ch.renlevio.jo.device.network.data.metadata.PropertyStatus
  * Counts the entries that pass the definition's report filter by the colour of their status value: one dimension for a
  * cake report, one per choice of the secondary property for a bar report.
  */
-internal class ReportGeneratorImpl(
+class ReportGeneratorImpl(
     private val definitionStorage: DefinitionStorage,
     private val entryStorage: EntryStorage,
     private val filterStorage: FilterStorage,

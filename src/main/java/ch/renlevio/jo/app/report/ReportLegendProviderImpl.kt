@@ -5,7 +5,7 @@ import ch.renlevio.jo.data.storages.PropertyStorage
 import ch.renlevio.jo.data.storages.couch.PropertyMetaDataStorage
 import ch.renlevio.jo.device.network.data.metadata.PropertyStatus
 
-internal class ReportLegendProviderImpl(
+class ReportLegendProviderImpl(
     private val propertyMetaDataStorage: PropertyMetaDataStorage,
     private val propertyStorage: PropertyStorage,
     private val definitionStorage: DefinitionStorage

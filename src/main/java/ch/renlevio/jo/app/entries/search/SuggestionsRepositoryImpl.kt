@@ -19,7 +19,7 @@ class SuggestionsRepositoryImpl(
         val allSuggestions = entryUids.map { yield(); entryStorageLegacy.getByUid(it) }
             .filter { yield(); it?.definitionUid != null }
             .flatMap { yield(); propertyStorage.getByDefinition(it.definitionUid, false) }.distinct()
-            .let { entryStorage.getAllSuggestionsForEntries(entryUids, it).flatten().distinct() }
+            .let { entryStorage.getAllSuggestionsForEntries(entryUids, it).flatten().filterNotNull().distinct() }
 
         return allSuggestions
     }
@@ -28,6 +28,7 @@ class SuggestionsRepositoryImpl(
         return propertyStorage.getByDefinition(definition.uid, false)
             .let { entryStorage.getAllSuggestionsFromEntries(definition.uid, it) }
             .flatten()
+            .filterNotNull()
     }
 
     override suspend fun getEntriesSelection(definition: DefinitionModel): List<String> {

@@ -6,7 +6,7 @@ import ch.renlevio.jo.data.storages.PropertyStorage
 import ch.renlevio.jo.data.storages.couch.PropertyMetaDataStorage
 import ch.renlevio.jo.device.network.data.metadata.PropertyStatus
 
-internal class PropertyInfoProviderImpl(
+class PropertyInfoProviderImpl(
     private val definitionStorage: DefinitionStorage,
     private val propertyStorage: PropertyStorage,
     private val propertyMetaDataStorage: PropertyMetaDataStorage,

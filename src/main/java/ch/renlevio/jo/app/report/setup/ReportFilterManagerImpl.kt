@@ -40,11 +40,11 @@ class ReportFilterManagerImpl (
         originalFilterModel = filterStorage.getOrCreateByDefinition(
             definitionUid,
             filterType
-        )!!
+        )
         filterModel = filterStorage.getOrCreateByDefinition(
             definitionUid,
             filterType
-        )!!
+        )
         definition = definitionStorage.getByUid(filterModel.definitionUid)
         startCountQuery(definition, filterModel)
     }

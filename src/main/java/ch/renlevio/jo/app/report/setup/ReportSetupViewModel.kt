@@ -234,7 +234,7 @@ class ReportSetupViewModel(
     }
 
     private fun loadPropertyInfo() = viewModelScope.launch(coroutineContext) {
-        val filterModel = filterStorage.getOrCreateByDefinition(definitionUid, FilterType.Report)!!
+        val filterModel = filterStorage.getOrCreateByDefinition(definitionUid, FilterType.Report)
         Timber.d("stored FilterModel ${filterModel.filterMap}")
         propertyInfo = propertyInfoProvider.getPropertyInfoForReportSetup(definitionUid)
         initSetupPageStates(filterModel)
