@@ -14,14 +14,14 @@ class ContactRowsProviderImpl(
 
     override fun provideContactRows(sortOrder: ContactsSortOrder): List<ContactRow> {
         return when (sortOrder) {
-            ContactsSortOrder.ByName -> sortByName(contactStorage.allContacts)
-            ContactsSortOrder.ByCompany -> sortByCompany(contactStorage.allContacts)
-            ContactsSortOrder.ByFunction -> sortByFunction(contactStorage.allContacts)
+            ContactsSortOrder.ByName -> sortByName(contactStorage.getAllContacts())
+            ContactsSortOrder.ByCompany -> sortByCompany(contactStorage.getAllContacts())
+            ContactsSortOrder.ByFunction -> sortByFunction(contactStorage.getAllContacts())
         }
     }
 
     override fun provideRecentContactCards(): List<RecentContactCard> {
-        return contactStorage.recentContacts.map { mapContactToRecentContactCard(it) }
+        return contactStorage.getRecentContacts().map { mapContactToRecentContactCard(it) }
     }
 
     override fun provideProjectContactRows(projectUid: String, sortOrder: ContactsSortOrder): List<ContactRow> {

@@ -158,9 +158,9 @@ class ContactsActivity : NavigationDrawerActivity() {
     private fun showSortContactsDialog() {
         SortContactsDialog()
             .apply {
-                setOnDialogDismissed(ContactsActivityShowSortContactsDialogClosure(contactsViewModel))
-                setOnSortOrderSelected { contactsViewModel.updateContactsSortOrder(it) }
-                setCurrentSortOrder(contactsViewModel.currentSortOrder)
+                onDialogDismissed = ContactsActivityShowSortContactsDialogClosure(contactsViewModel)
+                onSortOrderSelected = { contactsViewModel.updateContactsSortOrder(it) }
+                currentSortOrder = contactsViewModel.currentSortOrder
             }
             .show(supportFragmentManager, SortContactsDialog.TAG)
     }

@@ -509,8 +509,8 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun createProgressDialog(title: String) {
         progressDialog = ProgressDialog().also {
-            it.setTitle(title)
-            it.setAnimationToggle(animationToggle)
+            it.title = title
+            it.animationToggle = animationToggle
         }
     }
 
@@ -531,10 +531,10 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun showSyncModeDialog() {
         with(SyncModeDialog()) {
-            setTransferOnlyNewItems(::transferOnlyNewItems)
-            setTransferOnlyChangedItems(::transferOnlyChangedItems)
-            setTransferAllItems(::transferAllItems)
-            setOnCancel(::onCancelSyncModeDialog)
+            transferOnlyNewItems = ::transferOnlyNewItems
+            transferOnlyChangedItems = ::transferOnlyChangedItems
+            transferAllItems = ::transferAllItems
+            onCancel = ::onCancelSyncModeDialog
             show(supportFragmentManager, SyncModeDialog.TAG)
         }
     }
@@ -573,10 +573,10 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun showConflictDialog(conflictCount: Int) {
         with(ConflictDialog()) {
-            setConflictMessage(getConflictMessage(conflictCount))
-            setCancelAction(::cancelOnConflict)
-            setIgnoreAndProceedAction { ignoreConflicts() }
-            setCheckEntriesAction(::checkEntriesOnConflict)
+            conflictMessage = getConflictMessage(conflictCount)
+            cancelAction = ::cancelOnConflict
+            ignoreAndProceedAction = { ignoreConflicts() }
+            checkEntriesAction = ::checkEntriesOnConflict
             show(supportFragmentManager, ConflictDialog.TAG)
         }
     }
@@ -877,7 +877,7 @@ class EntriesActivity : NavigationDrawerActivity() {
         } else {
             if (uploadProgressDialog == null) {
                 uploadProgressDialog = UploadProgressDialog().apply {
-                    setOnDialogDismissed(EntriesActivityUpdateUploadProgressDialogStateClosure(entriesViewModel))
+                    onDialogDismissed = EntriesActivityUpdateUploadProgressDialogStateClosure(entriesViewModel)
                 }
                 uploadProgressDialog
                     ?.show(supportFragmentManager, UploadProgressDialog.TAG)

@@ -174,7 +174,7 @@ class EntriesViewModel(
 
     fun addSearchTerm(searchTerm: SearchTerm) {
         filteredSuggestionsProvider.addSearchTerm(searchTerm)
-        searchTerms.postValue(filteredSuggestionsProvider.currentSearchTerms)
+        searchTerms.postValue(filteredSuggestionsProvider.getCurrentSearchTerms())
         searchTextState.value = SearchTextState("", false)
         changeSearch("")
         closeKeyboardEvent.postValue(LiveDataEvent(Unit))
@@ -182,7 +182,7 @@ class EntriesViewModel(
 
     fun removeSearchTerm(searchTerm: SearchTerm) {
         filteredSuggestionsProvider.removeSearchTerm(searchTerm)
-        searchTerms.postValue(filteredSuggestionsProvider.currentSearchTerms)
+        searchTerms.postValue(filteredSuggestionsProvider.getCurrentSearchTerms())
     }
 
     fun startSearchToolbar(needsToUpdate: Boolean) {
@@ -198,7 +198,7 @@ class EntriesViewModel(
 
     fun closeSearch() {
         filteredSuggestionsProvider.clearSearchTerms()
-        searchTerms.postValue(filteredSuggestionsProvider.currentSearchTerms)
+        searchTerms.postValue(filteredSuggestionsProvider.getCurrentSearchTerms())
         closeKeyboardEvent.value = LiveDataEvent(Unit)
         searchTextState.value = SearchTextState("", false)
         updateSearch("", false)

@@ -36,5 +36,5 @@ class EntryAdapter(
         }
     }
 
-    override fun getItemCount(): Int = entriesEnumeration?.getItemCount() ?: 0
+    override fun getItemCount(): Int = entriesEnumeration?.itemCount ?: 0
 }

@@ -126,7 +126,7 @@ class EntryActivity : NavigationDrawerActivity(), MoreOptionsMenuOwner {
     private fun showSelectMasterplanDialog() {
         selectMasterplanDialog = SelectMasterplanDialog()
         selectMasterplanDialog?.let {
-            it.setOnMasterplanSelected(this::onMasterplanSelected)
+            it.onMasterplanSelected = this::onMasterplanSelected
             it.updateHeight(entry_layout.height)
             it.show(this.supportFragmentManager, SelectMasterplanDialog.TAG)
         }

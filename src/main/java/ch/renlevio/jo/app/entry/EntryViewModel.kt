@@ -15,8 +15,8 @@ class EntryViewModel constructor(
 ) : ViewModel() {
 
     init {
-        entryViewModelDelegate.setViewModelScope(viewModelScope)
-        pinManager.setViewModelScope(viewModelScope)
+        entryViewModelDelegate.viewModelScope = viewModelScope
+        pinManager.viewModelScope = viewModelScope
     }
 
     fun pinIconSelected() {

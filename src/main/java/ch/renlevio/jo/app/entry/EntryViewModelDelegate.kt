@@ -444,7 +444,7 @@ class EntryViewModelDelegate(
                 project?.name ?: "",
                 definition?.name ?: "",
                 if (entry != null && entry.isNew()) {
-                    newEntryStringProvider.getNewEntryBreadcrumb()
+                    newEntryStringProvider.newEntryBreadcrumb
                 } else {
                     entry?.number.toString()
                 }

@@ -155,9 +155,9 @@ class ReportActivity : DefaultHeaderActivity() {
     private fun showProgressDialog() {
         progressDialog = ProgressDialog()
         progressDialog?.title = getString(R.string.preparing_data)
-        progressDialog?.setAnimationToggle(animationToggle)
-        progressDialog?.isCancellable = true
-        progressDialog?.setOnCancel {
+        progressDialog?.animationToggle = animationToggle
+        progressDialog?.cancellable = true
+        progressDialog?.onCancel = {
             viewModel.progressDialogDismissed()
         }
         progressDialog?.show(supportFragmentManager, ProgressDialog.TAG)

@@ -129,8 +129,8 @@ class SavedSearchProfilesViewModel(
 
             profileListState.postValue(
                 ProfileListState(
-                    profiles = profilesLw,
-                    selectedProfileUid = definitionModel.syncProfileUid
+                    data = profilesLw,
+                    selectedUid = definitionModel.syncProfileUid
                 )
             )
         } catch (e: Exception) {

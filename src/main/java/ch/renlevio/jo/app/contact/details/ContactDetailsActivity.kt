@@ -133,7 +133,7 @@ class ContactDetailsActivity : DefaultHeaderActivity() {
 
     private fun onContactDetailsLoaded(contactDetails: ContactDetails) {
         contact_initials.text = contactDetails.initials
-        contact_name.text = contactDetails.fullName
+        contact_name.text = "${contactDetails.firstName} ${contactDetails.lastName}".trim()
         contact_function.text = contactDetails.function
         company_name.text = contactDetails.companyName
         contactDetailsViewModel.initializeContactOptionButtonsState(contactDetails.contactData)

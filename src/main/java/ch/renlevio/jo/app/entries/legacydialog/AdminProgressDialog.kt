@@ -15,7 +15,7 @@ class AdminProgressDialog : DialogFragment() {
         progressDialog = ProgressDialog(requireActivity())
         progressDialog?.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         progressDialog?.setMessage(this.requireActivity().getString(R.string.please_wait))
-        progressDialog?.isCancelable = false
+        progressDialog?.setCancelable(false)
         progressDialog?.setCanceledOnTouchOutside(false)
         return progressDialog!!
     }

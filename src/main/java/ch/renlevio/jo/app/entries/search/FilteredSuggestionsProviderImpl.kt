@@ -140,7 +140,7 @@ class FilteredSuggestionsProviderImpl(
         suggestions: List<Suggestion>,
         entriesCount: Int,
     ): List<DisplayedSuggestionRow> {
-        return if (searchPreferences.getSearchWithSuggestions()) {
+        return if (searchPreferences.searchWithSuggestions) {
             displayedSuggestionRowsProvider.getFilteredSuggestions(
                 suggestions,
                 searchText,

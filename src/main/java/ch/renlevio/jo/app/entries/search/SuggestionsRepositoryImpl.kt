@@ -33,7 +33,7 @@ class SuggestionsRepositoryImpl(
 
     override suspend fun getEntriesSelection(definition: DefinitionModel): List<String> {
         val filter = filterStorage.getOrCreateByDefinition(definition.uid, FilterType.List)
-        val entries = entryStorage.getEntryUidsSortedAndFiltered(definition, filter)
+        val entries = entryStorage.getEntryUidsSortedAndFiltered(definition, filter).filterNotNull()
 
         return entries
     }

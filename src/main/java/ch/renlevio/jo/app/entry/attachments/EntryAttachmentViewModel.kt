@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 class EntryAttachmentViewModel(val entryAttachmentViewState: EntryAttachmentViewState, val entryAttachmentViewModelDelegate: EntryAttachmentViewModelDelegate) : ViewModel() {
 
     init {
-        entryAttachmentViewModelDelegate.setViewModelScope(viewModelScope)
+        entryAttachmentViewModelDelegate.viewModelScope = viewModelScope
     }
 
     override fun onCleared() {

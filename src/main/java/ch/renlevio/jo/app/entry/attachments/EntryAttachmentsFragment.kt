@@ -31,6 +31,7 @@ import ch.renlevio.jo.app.common.permission.CameraRequiredDialogFactory
 import ch.renlevio.jo.app.common.permission.LocationRationaleDialogFactory
 import ch.renlevio.jo.app.common.permission.PermissionDialog
 import ch.renlevio.jo.app.common.permission.PermissionUtils
+import ch.renlevio.jo.app.common.permission.checkHasPermission
 import ch.renlevio.jo.app.common.permission.fragmentRequestPermission
 import ch.renlevio.jo.app.common.permission.PermissionsDelegate
 import ch.renlevio.jo.app.common.permission.PermissionsHandler
@@ -132,10 +133,10 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
     // //////////////////////
     private fun showAddAttachmentDialog() {
         val dialog = AddAttachmentDialog()
-        dialog.setOnCameraOptionSelected(this::addNewPhotoAttachment)
-        dialog.setOnMediaLibraryOptionSelected(this::onMediaLibraryPhotoOptionSelected)
-        dialog.setShowVoiceRecording(true)
-        dialog.setOnVoiceRecordingOptionSelected(this::onNewAudioOptionSelected)
+        dialog.onCameraOptionSelected = this::addNewPhotoAttachment
+        dialog.onMediaLibraryOptionSelected = this::onMediaLibraryPhotoOptionSelected
+        dialog.showVoiceRecording = true
+        dialog.onVoiceRecordingOptionSelected = this::onNewAudioOptionSelected
         dialog.show(requireActivity().supportFragmentManager, AddAttachmentDialog.TAG)
     }
 
@@ -306,7 +307,7 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
             recordingDialog = createRecordingDialog()
             recordingDialog?.show()
         }
-        recordingDialog?.findViewById<Microphone>(R.id.microphone)?.amplitude = recordingDialogState.amplitude
+        recordingDialog?.findViewById<Microphone>(R.id.microphone)?.setAmplitude(recordingDialogState.amplitude)
     }
 
     private fun onPictureProcessingDialogStateChanged(visible: Boolean) {
@@ -485,7 +486,7 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
     }
 
     override fun checkHasPermission(permission: String): Boolean {
-        return ch.renlevio.jo.app.common.permission.checkHasPermission(requireActivity(), permission)
+        return requireActivity().checkHasPermission(permission)
     }
 
     override fun shouldShowRequestPermissionRationale(permission: String): Boolean {

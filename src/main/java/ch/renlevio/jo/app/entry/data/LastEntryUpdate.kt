@@ -2,7 +2,7 @@ package ch.renlevio.jo.app.entry.data
 
 import java.util.Date
 
-internal sealed class LastEntryUpdate {
+sealed class LastEntryUpdate {
     abstract class Some(val date: Date) : LastEntryUpdate()
     object None : LastEntryUpdate()
     class Upload(date: Date) : Some(date)

@@ -9,7 +9,7 @@ class EntryMapListViewModel(
 ) : ViewModel() {
 
     init {
-        entryMapListViewModelDelegate.setViewModelScope(viewModelScope)
+        entryMapListViewModelDelegate.viewModelScope = viewModelScope
     }
 
     override fun onCleared() {

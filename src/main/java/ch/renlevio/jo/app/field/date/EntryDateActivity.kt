@@ -84,7 +84,7 @@ class EntryDateActivity : EntryBaseActivity() {
 
     private fun displayEmptyDate() {
         data_text.setText("")
-        val currentDate = dateViewModel.currentDate
+        val currentDate = dateViewModel.getCurrentDate()
         data_date.init(
             currentDate.year,
             currentDate.zeroIndexedMonth,

@@ -57,7 +57,7 @@ class FilterDateActivity : FilterBaseActivity() {
 
     override fun addFilterExtras(intent: Intent) {
         super.addFilterExtras(intent)
-        intent.putExtra("data", filterDateViewModel.selectedDates.toTypedArray())
+        intent.putExtra("data", filterDateViewModel.getSelectedDates().toTypedArray())
     }
 
     override fun handleResults(results: BaseFilterResults) {

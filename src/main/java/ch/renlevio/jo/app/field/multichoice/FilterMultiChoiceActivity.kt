@@ -182,7 +182,7 @@ class FilterMultiChoiceActivity : FilterBaseActivity() {
 
     // Prefills the filter with a scanned QR code result, if there is one.
     private fun setFilterText() {
-        val result = qrCodeHandlingDelegate.resultForFilter
+        val result = qrCodeHandlingDelegate.getResultForFilter()
         if (result.isNotEmpty()) {
             findViewById<EditText>(R.id.filter_text).setText(result)
         }

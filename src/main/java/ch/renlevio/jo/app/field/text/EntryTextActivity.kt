@@ -116,9 +116,9 @@ class EntryTextActivity : EntryBaseActivity() {
         val threshold = intent?.extras?.getInt("property_autocomplete_threshold")
         threshold?.let {
             if (it == -1) {
-                filterableTextAdapter.setThreshold(DEFAULT_AUTOCOMPLETE_THRESHOLD)
+                filterableTextAdapter.threshold = DEFAULT_AUTOCOMPLETE_THRESHOLD
             } else {
-                filterableTextAdapter.setThreshold(it)
+                filterableTextAdapter.threshold = it
             }
         }
     }
@@ -163,7 +163,7 @@ class EntryTextActivity : EntryBaseActivity() {
 
     override fun onEntryDataResult(entryDataResult: EntryDataResult) {
         setTitles(entryDataResult)
-        entryTextViewModel.getStringValue(entrySelection, entryDataResult)
+        entryTextViewModel.getStringValue(getEntrySelection(), entryDataResult)
         val scrollListener = makeUpdateFilterScrollListener()
         if (scrollListener != null) {
             findViewById<RecyclerView>(R.id.data_list).addOnScrollListener(scrollListener)

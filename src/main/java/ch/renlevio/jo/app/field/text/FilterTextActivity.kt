@@ -101,7 +101,7 @@ class FilterTextActivity : FilterBaseActivity() {
         data_list.visibility = View.INVISIBLE
 
         // start listening to adapter events
-        filterableTextAdapter.getFilterEvent().observe(this, LiveDataEventObserver(::onFilterEvent))
+        filterableTextAdapter.filterEvent.observe(this, LiveDataEventObserver(::onFilterEvent))
 
         // bind adapter to list view
         data_list.adapter = filterableTextAdapter
@@ -150,7 +150,7 @@ class FilterTextActivity : FilterBaseActivity() {
         setTitles(baseFilterResults)
 
         // initialize with choices list
-        filterTextViewModel.loadChoicesList(propertySelection, baseFilterResults.choiceModels)
+        filterTextViewModel.loadChoicesList(getPropertySelection(), baseFilterResults.choiceModels)
 
         // now that there are choices, make sure the list automatically updates the filter when scrolling
         val updateFilterScrollListener = makeUpdateFilterScrollListener()
@@ -249,8 +249,8 @@ class FilterTextActivity : FilterBaseActivity() {
     }
 
     private fun connectViewModel() {
-        filterTextViewModel.getChoicesList().observe(this, LiveDataObserver(::onChoicesListLoaded))
-        filterTextViewModel.getDoneButtonState().observe(this, LiveDataObserver(::onDoneButtonStateChange))
+        filterTextViewModel.choicesList.observe(this, LiveDataObserver(::onChoicesListLoaded))
+        filterTextViewModel.doneButtonState.observe(this, LiveDataObserver(::onDoneButtonStateChange))
     }
 
     /*

@@ -322,8 +322,8 @@ class ReportSetupViewModel(
             ?: getDefaultSecondaryPropertyUid()
 
         return ReportSetupPageState.SelectPropertyPageState(
-            valueFromPageName = valuePropertyName,
-            selectablePropertiesFor = propertyInfo.validPropertiesForYAxis,
+            primaryPropertyName = valuePropertyName,
+            secondaryPropertyOptions = propertyInfo.validPropertiesForYAxis,
             selectedSecondaryPropertyUid = uid
         )
     }
