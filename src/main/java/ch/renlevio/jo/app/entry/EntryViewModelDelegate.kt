@@ -299,7 +299,7 @@ class EntryViewModelDelegate(
 
     private fun handlePinDeletion(pin: EntryPinModel) {
         when (pin.syncState) {
-            EntryPinSyncState.NEW -> entryPinStorage.delete(pin.uid)
+            EntryPinSyncState.NEW -> pin.uid?.let { entryPinStorage.delete(it) }
             else -> pin.apply {
                 syncState = EntryPinSyncState.DELETED
             }.also { entryPinStorage.saveModel(it) }
@@ -444,7 +444,7 @@ class EntryViewModelDelegate(
                 project?.name ?: "",
                 definition?.name ?: "",
                 if (entry != null && entry.isNew()) {
-                    newEntryStringProvider.getNewEntryBreadcrumb()
+                    newEntryStringProvider.newEntryBreadcrumb
                 } else {
                     entry?.number.toString()
                 }
