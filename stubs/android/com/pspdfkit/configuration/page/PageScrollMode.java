@@ -1,0 +1,4 @@
+// Stand-in for PSPDFKit (com.pspdfkit), a closed PDF SDK that is not served: page scroll mode option.
+package com.pspdfkit.configuration.page;
+
+public enum PageScrollMode { CONTINUOUS }
