@@ -791,7 +791,7 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
         val entryUid = cutoutCreationOptions.entryUid
         val deleteOldCutouts = cutoutCreationOptions.deleteOldCutouts
         val showCutoutsWhenCancelled = cutoutCreationOptions.showCutoutsWhenCancelled
-        val viewBoundsInPdfCoordinates = pdfViewProvider.pdfInformationProvider.viewBoundsInPdfCoordinates
+        val viewBoundsInPdfCoordinates = pdfViewProvider.pdfInformationProvider.getViewBoundsInPdfCoordinates()
         startActivityForResult(
             CreateCutoutActivity.getStartIntent(
                 this,
@@ -833,7 +833,7 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
      */
 
     private fun updateMinimap() {
-        val viewBoundsInPdfCoordinates = pdfViewProvider.pdfInformationProvider.viewBoundsInPdfCoordinates
+        val viewBoundsInPdfCoordinates = pdfViewProvider.pdfInformationProvider.getViewBoundsInPdfCoordinates()
         val pdfRegion = PdfRegion(rect = viewBoundsInPdfCoordinates)
         masterplanViewModel.minimapDelegate.updateMinimap(pdfRegion)
     }

@@ -62,7 +62,7 @@ class MasterplanPinHelper(
     }
 
     private fun ensurePinPositionStaysInDocument() {
-        val pageSize = pdfInformationProvider.pdfSize
+        val pageSize = pdfInformationProvider.getPdfSize()
         ensureXIsWithinPageBounds(pageSize)
         ensureYIsWithinPageBounds(pageSize)
     }

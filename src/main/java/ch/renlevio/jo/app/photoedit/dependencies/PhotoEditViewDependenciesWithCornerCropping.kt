@@ -20,12 +20,12 @@ internal class PhotoEditViewDependenciesWithCornerCropping(photoEditView: PhotoE
   private val drawingCanvasSizeProvider = photoEditView
   private val cropHandlerListener = photoEditView
   override val cropHandlerParameters = CropHandlerParameters(
-      isRectangularCroppingEnabled = true,
-      cropHandleThicknessDp = resources.getDimensionPixelSize(R.dimen.photo_edit_crop_corner_thickness).toFloat(),
-      cropMaskTranslucentArgb = ContextCompat.getColor(context, R.color.photo_edit_translucent_mask),
-      cropMaskNormalArgb = ContextCompat.getColor(context, R.color.photo_edit_normal_mask),
-      cropHandleHitBoxTolerancePx = resources.getDimensionPixelSize(R.dimen.photo_edit_crop_corner_hit_box_tolerance).toFloat(),
-      cropHandleLineLengthPx = resources.getDimensionPixelSize(R.dimen.photo_edit_crop_corner_line_length).toFloat()
+      isCornerCroppingEnabled = true,
+      cropHandleSize = resources.getDimensionPixelSize(R.dimen.photo_edit_crop_corner_thickness).toFloat(),
+      imageMaskColorDuringDrag = ContextCompat.getColor(context, R.color.photo_edit_translucent_mask),
+      imageMaskColorInNormalState = ContextCompat.getColor(context, R.color.photo_edit_normal_mask),
+      cornerHitBoxTolerance = resources.getDimensionPixelSize(R.dimen.photo_edit_crop_corner_hit_box_tolerance).toFloat(),
+      cornerLineLength = resources.getDimensionPixelSize(R.dimen.photo_edit_crop_corner_line_length).toFloat()
   )
   override val cropHandleInsetHelper = CropHandleInsetHelperImpl(cropHandlerParameters.cropHandleSize)
   override val bitmapProjectionHandler: BitmapProjectionHandler = BitmapProjectionHandlerImpl(cropHandleInsetHelper, drawingCanvasSizeProvider)

@@ -19,12 +19,12 @@ internal class PhotoEditViewDependenciesWithoutCornerCropping(photoEditView: Pho
   private val drawingCanvasSizeProvider = photoEditView
   private val cropHandlerListener = photoEditView
   override val cropHandlerParameters = CropHandlerParameters(
-      isRectangularCroppingEnabled = false,
-      cropHandleThicknessDp = 0f,
-      cropMaskTranslucentArgb = ContextCompat.getColor(context, R.color.photo_edit_translucent_mask),
-      cropMaskNormalArgb = ContextCompat.getColor(context, R.color.photo_edit_normal_mask),
-      cropHandleHitBoxTolerancePx = 0f,
-      cropHandleLineLengthPx = 0f
+      isCornerCroppingEnabled = false,
+      cropHandleSize = 0f,
+      imageMaskColorDuringDrag = ContextCompat.getColor(context, R.color.photo_edit_translucent_mask),
+      imageMaskColorInNormalState = ContextCompat.getColor(context, R.color.photo_edit_normal_mask),
+      cornerHitBoxTolerance = 0f,
+      cornerLineLength = 0f
   )
   override val cropHandleInsetHelper = CropHandleInsetHelperImpl(cropHandlerParameters.cropHandleSize)
   override val bitmapProjectionHandler: BitmapProjectionHandler = BitmapProjectionHandlerImpl(cropHandleInsetHelper, drawingCanvasSizeProvider)

@@ -1,3 +1,3 @@
 package ch.renlevio.jo.app.photoedit.operation
 
-internal data class PaintSettings(val strokeWidthOnDisplayPx: Float, val colorArgb: Int)
+data class PaintSettings(val strokeWidthOnDisplayPx: Float, val colorArgb: Int)

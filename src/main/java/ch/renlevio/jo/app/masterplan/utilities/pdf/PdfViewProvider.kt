@@ -22,10 +22,10 @@ interface PdfViewProvider {
     /**
      * Provides interface for updating the pins shown on the pdf view
      */
-    fun getPdfPinRenderer(): PdfPinRenderer
+    val pdfPinRenderer: PdfPinRenderer
 
     /**
      * Provides geometric information of the pdf view
      */
-    fun getPdfInformationProvider(): PdfInformationProvider
+    val pdfInformationProvider: PdfInformationProvider
 }
