@@ -22,6 +22,8 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.configuration.PdfConfiguration;
@@ -53,6 +55,7 @@ public class PdfFragment extends Fragment {
     private PdfDocument document;
     private PageView pageView;
 
+    @NonNull
     public static PdfFragment newInstance(Uri documentUri, PdfConfiguration configuration) {
         PdfFragment fragment = new PdfFragment();
         Bundle arguments = new Bundle();
@@ -85,10 +88,12 @@ public class PdfFragment extends Fragment {
         pageView = null;
     }
 
+    @Nullable
     public PdfDocument getDocument() {
         return document;
     }
 
+    @Nullable
     public ViewProjection getViewProjection() {
         final PageView view = pageView;
         if (view == null) {

@@ -102,7 +102,7 @@ class HighlightedPinDisplay(
     private fun animatePinView(@AnimatorRes animatorResourcesId: Int, onAnimationFinished: () -> Unit = {}) {
         pinViewAnimator?.end()
         pinViewAnimator = AnimatorInflater.loadAnimator(pinView.context, animatorResourcesId)
-        pinViewAnimator?.target = pinView
+        pinViewAnimator?.setTarget(pinView)
         pinViewAnimator?.start()
         addAnimationEndListener(onAnimationFinished)
     }

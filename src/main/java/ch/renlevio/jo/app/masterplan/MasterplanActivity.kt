@@ -238,10 +238,10 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
     }
 
     private fun initPinDragContainer() {
-        plan_container.setOnNewEntryClickListener {
+        plan_container.onNewEntryClickListener = {
             masterplanViewModel.onNewEntryClicked()
         }
-        plan_container.setOnLinkEntryClickListener {
+        plan_container.onLinkEntryClickListener = {
             masterplanViewModel.onLinkEntryClicked()
         }
     }

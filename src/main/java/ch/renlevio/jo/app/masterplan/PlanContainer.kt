@@ -47,12 +47,12 @@ class PlanContainer @JvmOverloads constructor(
 
     var onLinkEntryClickListener: (() -> Unit)? = null
         set(value) {
-            expandedPinDisplay.setOnLinkEntryClickListener(value)
+            expandedPinDisplay.onLinkEntryClickListener = value
             field = value
         }
     var onNewEntryClickListener: (() -> Unit)? = null
         set(value) {
-            expandedPinDisplay.setOnNewEntryClickListener(value)
+            expandedPinDisplay.onNewEntryClickListener = value
             field = value
         }
 

@@ -49,7 +49,7 @@ class PhotoEditView @JvmOverloads constructor(context: Context, attrs: Attribute
     var operationFinishedListener: OperationFinishedListener? = null
 
     private val bitmapProjection: BitmapProjection get() = bitmapProjectionHandler.bitmapProjection
-    val targetAspectRatio get() = bitmapProjectionHandler.targetAspectRatio
+    val targetAspectRatio get() = bitmapProjectionHandler.getTargetAspectRatio()
 
     private var initialised = false
     private var photoEditDependencies: PhotoEditViewDependencies = PhotoEditViewDependenciesWithCornerCropping(this)
@@ -141,14 +141,14 @@ class PhotoEditView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun rotateImage() {
         if (initialised) {
             val rotatableCutInfo = bitmapProjectionHandler.computeCropInfoForCounterClockwiseRotation()
-            operationFinishedListener?.onCropOperationFinished(bitmapProjectionHandler.targetAspectRatio, rotatableCutInfo)
+            operationFinishedListener?.onCropOperationFinished(bitmapProjectionHandler.getTargetAspectRatio(), rotatableCutInfo)
         }
     }
 
     fun onAspectRatioChange(aspectRatio: AspectRatio) {
         bitmapProjectionHandler.updateAspectRatio(aspectRatio)
         applyBitmapProjection()
-        operationFinishedListener?.onCropOperationFinished(bitmapProjectionHandler.targetAspectRatio, bitmapProjectionHandler.currentCropInfo)
+        operationFinishedListener?.onCropOperationFinished(bitmapProjectionHandler.getTargetAspectRatio(), bitmapProjectionHandler.getCurrentCropInfo())
     }
 
     private fun updateAndApplyProjection() {
@@ -277,7 +277,7 @@ class PhotoEditView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onCropFinished(bitmapCropAreaRectangle: RectF) {
         onBitmapCropAreaRectangleUpdateRequested(bitmapCropAreaRectangle)
 
-        operationFinishedListener?.onCropOperationFinished(bitmapProjectionHandler.targetAspectRatio, bitmapProjectionHandler.currentCropInfo)
+        operationFinishedListener?.onCropOperationFinished(bitmapProjectionHandler.getTargetAspectRatio(), bitmapProjectionHandler.getCurrentCropInfo())
     }
 
     private fun onDrawingFinished(drawnPoints: List<PointF>) {
@@ -286,7 +286,7 @@ class PhotoEditView @JvmOverloads constructor(context: Context, attrs: Attribute
         cropHandleInsetHelper.removeCropHandleInset(drawnPoints)
 
         if (initialised) {
-            val scalingInfo = bitmapProjectionHandler.currentScalingInfo
+            val scalingInfo = bitmapProjectionHandler.getCurrentScalingInfo()
             operationFinishedListener?.onPaintOperationFinished(drawnPoints, scalingInfo)
         }
     }

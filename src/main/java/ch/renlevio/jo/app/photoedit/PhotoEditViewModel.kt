@@ -77,7 +77,7 @@ internal class PhotoEditViewModel(
         for (thumbnail in mutableImageThumbnails) {
             if (thumbnail.isSelected) {
                 thumbnail.isSelected = false
-                thumbnail.mediaUid = photoEditor.mediaUnderEdit?.uid
+                thumbnail.mediaUid = photoEditor.getMediaUnderEdit()?.uid
             }
             if (thumbnail == thumbnailToSelect) {
                 thumbnail.isSelected = true
@@ -147,7 +147,7 @@ internal class PhotoEditViewModel(
                 persistMediaChanges(aspectRatio)
                 for (thumbnail in mutableImageThumbnails) {
                     if (thumbnail.isSelected) {
-                        thumbnail.mediaUid = photoEditor.mediaUnderEdit?.uid
+                        thumbnail.mediaUid = photoEditor.getMediaUnderEdit()?.uid
                     }
                     thumbnail.isSelected = false
                 }

@@ -51,7 +51,7 @@ import kotlin.coroutines.CoroutineContext
 
     private fun isPhotoEditEnabled(mediaModel: MediaModel): Boolean {
         when {
-            userSessionInformation.isContractor() -> {
+            userSessionInformation.isContractor -> {
                 if (mediaStorage.isPlanCutout(mediaModel)) {
                     return false
                 }

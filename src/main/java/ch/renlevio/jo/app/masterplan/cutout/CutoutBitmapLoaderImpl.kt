@@ -60,7 +60,7 @@ class CutoutBitmapLoaderImpl(
             loadedPdfDocument!!
         } else {
 
-            val planFile = File(filePathProvider.getPlansDirectoryPath()).walk()
+            val planFile = File(filePathProvider.plansDirectoryPath).walk()
                 .firstOrNull { it.absolutePath.contains(planUid) }
                 ?: throw java.lang.IllegalStateException("No plan file for plan $planUid")
 
@@ -117,7 +117,7 @@ class CutoutBitmapLoaderImpl(
         bitmapWidth: Int
     ): CutoutInformation = pdfDocument
         .getPageSize(PAGE_INDEX).let { pageSize ->
-            val cutoutPdfRect = region.getRegion()
+            val cutoutPdfRect = region.region
             val factor = bitmapWidth / cutoutPdfRect.width()
             val cutoutBitmapHeight = (-cutoutPdfRect.height() * factor).toInt()
             val cropWidth = (pageSize.width * factor).toInt()

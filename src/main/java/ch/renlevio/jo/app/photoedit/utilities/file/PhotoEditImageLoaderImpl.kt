@@ -40,7 +40,7 @@ class PhotoEditImageLoaderImpl(
 
     private val requestedImageSize: Int
         get() {
-            val maxSize = displayInformationProvider.maxDisplayLengthPx
+            val maxSize = displayInformationProvider.getMaxDisplayLengthPx()
             return (maxSize * DISPLAY_SIZE_TO_MAX_IMAGE_SIZE_MULTIPLIER)
         }
 

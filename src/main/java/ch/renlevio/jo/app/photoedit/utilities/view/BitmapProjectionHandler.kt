@@ -17,7 +17,7 @@ interface BitmapProjectionHandler {
 
     fun getTargetAspectRatio(): AspectRatio
 
-    fun getBitmapProjection(): BitmapProjection
+    val bitmapProjection: BitmapProjection
 
     fun updateAspectRatio(aspectRatio: AspectRatio)
 

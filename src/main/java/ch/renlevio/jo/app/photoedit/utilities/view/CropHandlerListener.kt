@@ -5,5 +5,5 @@ import android.graphics.RectF
 interface CropHandlerListener {
     fun onRequestInvalidate()
     fun onBitmapCropAreaRectangleUpdateRequested(bitmapCropAreaRectangle: RectF)
-    fun onCropFinished(bitmapCropAreaRectangle: RectF?)
+    fun onCropFinished(bitmapCropAreaRectangle: RectF)
 }

@@ -273,10 +273,10 @@ class PhotoEditCropHandler(
         // the listener is informed of the new crop area in the onAnimationFinished callback
         animatorInProgress = cropAnimatorFactory.makeCropFinishAnimator(
             CropAnimationEndpoints(
-                startCropArea = bitmapProjection.currentBitmapAreaCropRectangle,
-                endCropArea = cropArea,
-                startCropRectangle = cropSelectionRectangle,
-                endCropRectangle = bitmapProjection.currentViewClippingRectangle
+                currentBitmapCropAreaRectangle = bitmapProjection.currentBitmapAreaCropRectangle,
+                targetBitmapCropAreaRectangle = cropArea,
+                currentCornerRectangle = cropSelectionRectangle,
+                targetCornerRectangle = bitmapProjection.currentViewClippingRectangle
             )
         )
         animatorInProgress?.start()
