@@ -126,7 +126,7 @@ class PlanContainer @JvmOverloads constructor(
     }
 
     fun updatePinPositionOnScroll(x: Float, y: Float) {
-        if (highlightedPinDisplay.isVisible() && !isUnsetPinViewVisible) {
+        if (highlightedPinDisplay.isVisible && !isUnsetPinViewVisible) {
             highlightedPinDisplay.updatePinPositionWhenScrolled(ViewPinPosition(x, y))
             expandedPinDisplay.updatePositionWhenScrolled(highlightedPinDisplay)
         }

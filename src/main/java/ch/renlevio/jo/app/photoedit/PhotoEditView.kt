@@ -76,8 +76,8 @@ class PhotoEditView @JvmOverloads constructor(context: Context, attrs: Attribute
         processXmlAttributes(context, attrs)
     }
 
-    override fun getHeightWithinCropHandles() = max(0, height - cropHandlerParameters.cropHandleSize.toInt() * 2)
-    override fun getWidthWithinCropHandles() = max(0, width - cropHandlerParameters.cropHandleSize.toInt() * 2)
+    override val heightWithinCropHandles get() = max(0, height - cropHandlerParameters.cropHandleSize.toInt() * 2)
+    override val widthWithinCropHandles get() = max(0, width - cropHandlerParameters.cropHandleSize.toInt() * 2)
 
     private fun processXmlAttributes(context: Context?, attrs: AttributeSet?) {
         context?.theme?.obtainStyledAttributes(

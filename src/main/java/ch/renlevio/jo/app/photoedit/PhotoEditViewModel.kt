@@ -119,7 +119,7 @@ internal class PhotoEditViewModel(
      * Loads [mediaUid] to the [photoEditor] for editing and notifies observing views.
      */
     fun loadMedia(mediaUid: String?, entryUid: String?, filePath: String?) {
-        if (!photoEditor.initialized) {
+        if (!photoEditor.getInitialized()) {
             val imagePath = initPhotoEditor(mediaUid, entryUid, filePath)
             drawingOperations.postValue(drawingOperationsInternal)
             loadImagePath.postValue(imagePath)
@@ -131,7 +131,7 @@ internal class PhotoEditViewModel(
     }
 
     private fun loadMediaForSaving(mediaUid: String?, entryUid: String?, filePath: String?) {
-        if (!photoEditor.initialized) {
+        if (!photoEditor.getInitialized()) {
             // initialize the PhotoEditor with the given media
             initPhotoEditor(mediaUid, entryUid, filePath)
         }

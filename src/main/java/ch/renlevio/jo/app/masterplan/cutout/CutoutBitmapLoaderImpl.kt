@@ -141,7 +141,7 @@ class CutoutBitmapLoaderImpl(
             )
                 .let {
                     CutoutInformation(
-                        size = Size(pageSize.width, pageSize.height),
+                        pdfSize = Size(pageSize.width, pageSize.height),
                         bitmap = it
                     )
                 }
@@ -159,7 +159,7 @@ class CutoutBitmapLoaderImpl(
                 (pageSize.height * (bitmapWidth / pageSize.width)).toInt()
             ).let {
                 CutoutInformation(
-                    size = Size(pageSize.width, pageSize.height),
+                    pdfSize = Size(pageSize.width, pageSize.height),
                     bitmap = it
                 )
             }

@@ -106,8 +106,8 @@ class BitmapProjectionHandlerImpl(
     private fun updateCurrentClippingRectangle() {
         val clippingRectangle = ClippingRectangleProvider.getClippingRectangle(
             bitmapProjection.targetAspectRatio,
-            drawingCanvasSizeProvider.getWidthWithinCropHandles().toFloat(),
-            drawingCanvasSizeProvider.getHeightWithinCropHandles().toFloat(),
+            drawingCanvasSizeProvider.widthWithinCropHandles.toFloat(),
+            drawingCanvasSizeProvider.heightWithinCropHandles.toFloat(),
         )
 
         bitmapProjection.currentViewClippingRectangle = clippingRectangle
@@ -125,8 +125,8 @@ class BitmapProjectionHandlerImpl(
     }
 
     private fun computeBitmapToViewTransform(bitmapSize: Size, currentSourceCropRectangle: RectF): Matrix {
-        val totalWidth = drawingCanvasSizeProvider.getWidthWithinCropHandles()
-        val totalHeight = drawingCanvasSizeProvider.getHeightWithinCropHandles()
+        val totalWidth = drawingCanvasSizeProvider.widthWithinCropHandles
+        val totalHeight = drawingCanvasSizeProvider.heightWithinCropHandles
 
         val clippingRectangle = ClippingRectangleProvider.getClippingRectangle(
             bitmapProjection.targetAspectRatio,
