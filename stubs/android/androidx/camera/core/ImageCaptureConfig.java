@@ -1,19 +1,27 @@
-// Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera device API not served in that version: no camera is opened.
+// Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera API of which only a later, different version is served: capture settings.
 package androidx.camera.core;
 
 import android.util.Rational;
 
 public final class ImageCaptureConfig {
+    final Rational targetAspectRatio;
+    final CameraX.LensFacing lensFacing;
 
-    private ImageCaptureConfig() {
+    private ImageCaptureConfig(Rational targetAspectRatio, CameraX.LensFacing lensFacing) {
+        this.targetAspectRatio = targetAspectRatio;
+        this.lensFacing = lensFacing;
     }
 
     public static final class Builder {
+        private Rational targetAspectRatio;
+        private CameraX.LensFacing lensFacing = CameraX.LensFacing.BACK;
+
         public Builder setTargetRotation(int rotation) {
             return this;
         }
 
         public Builder setLensFacing(CameraX.LensFacing lensFacing) {
+            this.lensFacing = lensFacing;
             return this;
         }
 
@@ -22,11 +30,12 @@ public final class ImageCaptureConfig {
         }
 
         public Builder setTargetAspectRatio(Rational aspectRatio) {
+            targetAspectRatio = aspectRatio;
             return this;
         }
 
         public ImageCaptureConfig build() {
-            return new ImageCaptureConfig();
+            return new ImageCaptureConfig(targetAspectRatio, lensFacing);
         }
     }
 }

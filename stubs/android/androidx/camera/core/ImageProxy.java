@@ -1,4 +1,4 @@
-// Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera device API not served in that version: no camera is opened.
+// Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera API of which only a later, different version is served: an analysed frame.
 package androidx.camera.core;
 
 import android.media.Image;

@@ -77,7 +77,7 @@ internal class PhotoEditViewModel(
         for (thumbnail in mutableImageThumbnails) {
             if (thumbnail.isSelected) {
                 thumbnail.isSelected = false
-                thumbnail.mediaUid = photoEditor.mediaUnderEdit?.uid
+                thumbnail.mediaUid = photoEditor.getMediaUnderEdit()?.uid
             }
             if (thumbnail == thumbnailToSelect) {
                 thumbnail.isSelected = true
@@ -119,7 +119,7 @@ internal class PhotoEditViewModel(
      * Loads [mediaUid] to the [photoEditor] for editing and notifies observing views.
      */
     fun loadMedia(mediaUid: String?, entryUid: String?, filePath: String?) {
-        if (!photoEditor.initialized) {
+        if (!photoEditor.getInitialized()) {
             val imagePath = initPhotoEditor(mediaUid, entryUid, filePath)
             drawingOperations.postValue(drawingOperationsInternal)
             loadImagePath.postValue(imagePath)
@@ -131,7 +131,7 @@ internal class PhotoEditViewModel(
     }
 
     private fun loadMediaForSaving(mediaUid: String?, entryUid: String?, filePath: String?) {
-        if (!photoEditor.initialized) {
+        if (!photoEditor.getInitialized()) {
             // initialize the PhotoEditor with the given media
             initPhotoEditor(mediaUid, entryUid, filePath)
         }
@@ -147,7 +147,7 @@ internal class PhotoEditViewModel(
                 persistMediaChanges(aspectRatio)
                 for (thumbnail in mutableImageThumbnails) {
                     if (thumbnail.isSelected) {
-                        thumbnail.mediaUid = photoEditor.mediaUnderEdit?.uid
+                        thumbnail.mediaUid = photoEditor.getMediaUnderEdit()?.uid
                     }
                     thumbnail.isSelected = false
                 }
