@@ -1,16 +1,21 @@
-// Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera device API not served in that version: no camera is opened.
+// Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera API of which only a later, different version is served: analysis settings.
 package androidx.camera.core;
 
 import android.os.Handler;
 import android.util.Rational;
 
 public final class ImageAnalysisConfig {
+    final Handler callbackHandler;
 
-    private ImageAnalysisConfig() {
+    private ImageAnalysisConfig(Handler callbackHandler) {
+        this.callbackHandler = callbackHandler;
     }
 
     public static final class Builder {
+        private Handler callbackHandler;
+
         public Builder setCallbackHandler(Handler handler) {
+            callbackHandler = handler;
             return this;
         }
 
@@ -27,7 +32,7 @@ public final class ImageAnalysisConfig {
         }
 
         public ImageAnalysisConfig build() {
-            return new ImageAnalysisConfig();
+            return new ImageAnalysisConfig(callbackHandler);
         }
     }
 }

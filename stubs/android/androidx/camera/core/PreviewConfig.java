@@ -1,14 +1,18 @@
-// Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera device API not served in that version: no camera is opened.
+// Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera API of which only a later, different version is served: preview settings.
 package androidx.camera.core;
 
 import android.util.Rational;
 
 public final class PreviewConfig {
+    final Rational targetAspectRatio;
 
-    private PreviewConfig() {
+    private PreviewConfig(Rational targetAspectRatio) {
+        this.targetAspectRatio = targetAspectRatio;
     }
 
     public static final class Builder {
+        private Rational targetAspectRatio;
+
         public Builder setLensFacing(CameraX.LensFacing lensFacing) {
             return this;
         }
@@ -18,11 +22,12 @@ public final class PreviewConfig {
         }
 
         public Builder setTargetAspectRatio(Rational aspectRatio) {
+            targetAspectRatio = aspectRatio;
             return this;
         }
 
         public PreviewConfig build() {
-            return new PreviewConfig();
+            return new PreviewConfig(targetAspectRatio);
         }
     }
 }

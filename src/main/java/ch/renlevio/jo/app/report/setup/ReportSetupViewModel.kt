@@ -185,7 +185,7 @@ class ReportSetupViewModel(
 
     private fun updateReportFilterPageState(filterModel: FilterModel) {
         val updater: (ReportSetupPageState) -> ReportSetupPageState = {
-            (it as ReportSetupPageState.SelectFilterPageState).copy(filterItems = getFilterListItems(filterModel))
+            (it as ReportSetupPageState.SelectFilterPageState).copy(filterListItems = getFilterListItems(filterModel))
         }
         updateSetupPage(SETUP_PAGE_FILTER_INDEX, updater)
     }
@@ -322,8 +322,8 @@ class ReportSetupViewModel(
             ?: getDefaultSecondaryPropertyUid()
 
         return ReportSetupPageState.SelectPropertyPageState(
-            valueFromPageName = valuePropertyName,
-            selectablePropertiesFor = propertyInfo.validPropertiesForYAxis,
+            primaryPropertyName = valuePropertyName,
+            secondaryPropertyOptions = propertyInfo.validPropertiesForYAxis,
             selectedSecondaryPropertyUid = uid
         )
     }
