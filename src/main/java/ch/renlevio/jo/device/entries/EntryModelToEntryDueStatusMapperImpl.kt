@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class EntryModelToEntryDueStatusMapperImpl(
+internal class EntryModelToEntryDueStatusMapperImpl(
     private val entryStorage: EntryStorageLegacy,
     private val propertyStorage: PropertyStorage,
     private val propertyMetaDataStorage: PropertyMetaDataStorage,

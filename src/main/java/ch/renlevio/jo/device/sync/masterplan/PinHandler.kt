@@ -92,7 +92,7 @@ class PinHandler(private val entryPinStorage: EntryPinStorage, private val entry
                 localPin.copy(
                     entryUid = newEntry.uid,
                     uid = null,
-                    pointId = null
+                    documentId = null
                 )
             entryPinStorage.saveModel(modifiedPin)
             Timber.d("Local pin copied to new entry $modifiedPin")
@@ -179,7 +179,7 @@ class PinHandler(private val entryPinStorage: EntryPinStorage, private val entry
 
     private fun EntryModel.createNewPinModel(it: Pin) = EntryPinModel(
         uid = null,
-        pointId = null,
+        documentId = null,
         masterplanUid = it.masterplanId.toString(),
         positionX = it.x,
         positionY = it.y,
