@@ -4,5 +4,5 @@ import ch.renlevio.jo.app.entries.EntryDisplayData
 
 interface EnumeratorHolder {
     val itemCount: Int
-    fun getItem(position: Int): EntryDisplayData
+    fun getItem(position: Int): EntryDisplayData?
 }

@@ -8,7 +8,7 @@ interface EntryPinStorage {
 
     fun deleteByEntryUids(entryUids: List<String>)
 
-    fun delete(uid: String)
+    fun delete(uid: String?)
 
     fun getByUid(uid: String): EntryPinModel?
 

@@ -6,5 +6,5 @@ import ch.renlevio.jo.data.models.FilterType
 interface FilterStorage {
     suspend fun getByDefinition(definitionUid: String, type: FilterType): FilterModel?
 
-    suspend fun getOrCreateByDefinition(definitionUid: String, type: FilterType): FilterModel?
+    suspend fun getOrCreateByDefinition(definitionUid: String, type: FilterType): FilterModel
 }

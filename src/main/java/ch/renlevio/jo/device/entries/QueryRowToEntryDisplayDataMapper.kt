@@ -47,26 +47,25 @@ class QueryRowToEntryDisplayDataMapper(
         val entryModel = document?.let { EntryModel.fromDocument(it) }
 
         return EntryDisplayData(
-            entryId = entryModel?.uid,
+            entryUid = entryModel?.uid,
             documentId = queryRow.sourceDocumentId,
             number = entryModel?.number,
             revision = entryModel?.revision,
-            createdAt = entryModel?.createdAt?.let { Date(it) },
-            isConflict = isConflict,
-            isPendingSync = isPendingSync,
-            isSynchronized = isSynchronized,
-            hasAttachment = hasAttachment,
+            created = entryModel?.createdAt?.let { Date(it) },
+            hasConflicts = isConflict,
+            isUneditable = isSynchronized,
+            hasAttachments = hasAttachment,
             hasMasterplanPin = hasMasterplanPin,
-            dueStatus = entryModelToEntryDueStatusMapper.map(entryModel),
-            isLowPriority = isLowPriority,
-            isCritical = isCritical,
+            entryDueStatus = entryModelToEntryDueStatusMapper.map(entryModel),
+            isNew = isLowPriority,
+            isModified = isCritical,
             legacySubject = legacySubject,
             title = title,
             subtitle = subTitle,
             invalidData = invalidData,
-            contextMenu = EntryContextMenuSettings(
-                showDelete = isEditable,
-                showCancelPendingSync = hasPendingSync
+            contextMenuSettings = EntryContextMenuSettings(
+                isMenuEnabled = isEditable || hasPendingSync,
+                isRemoveEnabled = isEditable
             )
         )
 

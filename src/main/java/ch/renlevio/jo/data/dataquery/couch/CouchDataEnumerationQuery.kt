@@ -53,7 +53,7 @@ class CouchDataEnumerationQuery(
 		return sortingDocumentChangeListener != null
 	}
 
-	override fun addSortingListener(definitionDocumentId: String) {
+	override fun addSortingListener(definitionDocumentId: String?) {
 		sortingDocumentChangeListener = CouchEntryStorageLegacy.SortingDocumentChangeListener(liveQuery)
 			.also { database.getDocument(definitionDocumentId).addChangeListener(it) }
 	}

@@ -88,6 +88,8 @@ class CouchContactStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<Con
         } ?: listOf()
     }
 
+    override fun getViewName(): String = CONTACT_VIEW_NAME
+
     override fun getDocumentIdByUid(uid: String?): String {
         return "$ENTITY_CONTACT$uid"
     }

@@ -123,8 +123,7 @@ class CouchCutoutTransformParametersStorage(couchDatabase: CouchDatabase) :
         return if (documents.isNotEmpty()) documents[0] else null
     }
 
-    override val viewName: String
-        get() = CUTOUT_TRANSFORM_PARAMETERS_VIEW_NAME
+    override fun getViewName(): String = CUTOUT_TRANSFORM_PARAMETERS_VIEW_NAME
 
 
     override fun inactivateCutoutTransformParameters(cutoutTransformParameters: CutoutTransformParameters) {

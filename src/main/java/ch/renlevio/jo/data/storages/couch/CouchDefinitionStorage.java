@@ -156,7 +156,7 @@ public class CouchDefinitionStorage extends CouchStorageLegacy<DefinitionModel>
     public DefinitionModel resetTransaction(DefinitionModel model) {
         if (model.uid != null) {
             model.transactionId = null;
-            model = DefinitionModel.fromDocument(save((Object) model));
+            model = DefinitionModel.fromDocument(save(model));
         }
 
         getCouchDatabase().getCouchEntryStorageLegacy()
@@ -183,7 +183,7 @@ public class CouchDefinitionStorage extends CouchStorageLegacy<DefinitionModel>
 
     @Override
     public DefinitionModel saveModel(DefinitionModel definition) {
-        Document document = save((Object) definition);
+        Document document = save(definition);
         return DefinitionModel.fromDocument(document);
     }
 

@@ -311,14 +311,14 @@ public class CouchEntryMapStorage
             model.status = copyFromEntryMap.status;
         }
 
-        return EntryMapModel.fromDocument(save((Object) model));
+        return EntryMapModel.fromDocument(save(model));
     }
 
     @Override
     public void resetTransaction(EntryMapModel model) {
         if (model.isSynchronized) {
             model.isSynchronized = false;
-            save((Object) model);
+            save(model);
         }
     }
 

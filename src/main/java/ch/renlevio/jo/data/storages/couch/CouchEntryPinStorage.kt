@@ -67,7 +67,7 @@ class CouchEntryPinStorage(couchDatabase: CouchDatabase, private val entryStorag
         return createEntryPinModelDataListQuery(liveQuery)
     }
 
-    override fun deleteByEntryUids(entryUids: MutableList<String>) {
+    override fun deleteByEntryUids(entryUids: List<String>) {
         val view = database.getView(PINS_VIEW_NAME)
         val queryByEntryUids = view.createQuery()
         queryByEntryUids.isMapOnly = true
@@ -104,7 +104,7 @@ class CouchEntryPinStorage(couchDatabase: CouchDatabase, private val entryStorag
 
         val syncStateId = docProperties?.get(FIELD_SYNC_STATE) as? Int ?: 0
         val syncState = EntryPinSyncState.values()[syncStateId]
-        return EntryPinModel(docId = documentId, uid = uid, entryUid = entryUid,
+        return EntryPinModel(documentId = documentId, uid = uid, entryUid = entryUid,
                 masterplanUid = masterplanUid, positionX = pinPositionX, positionY = pinPositionY,
                 syncState = syncState, originalPositionX = originalPositionX, originalPositionY = originalPositionY,
                 originalMasterplanUid = originalMasterplanUid)
@@ -158,7 +158,7 @@ class CouchEntryPinStorage(couchDatabase: CouchDatabase, private val entryStorag
     }
 
 
-    override fun saveModel(model: EntryPinModel?) : EntryPinModel{
+    override fun saveModel(model: EntryPinModel) : EntryPinModel{
         return convertFromDocument(super.save(model))
     }
 
@@ -224,7 +224,7 @@ class CouchEntryPinStorage(couchDatabase: CouchDatabase, private val entryStorag
         byEntryUidQuery.isMapOnly = true
     }
 
-    private fun pinHasEntryUidInGivenUids(entryUids: MutableList<String>): Predicate<QueryRow> = CouchEntryPinStoragePinHasEntryUidInGivenUidsClosure(this, entryUids)
+    private fun pinHasEntryUidInGivenUids(entryUids: List<String>): Predicate<QueryRow> = CouchEntryPinStoragePinHasEntryUidInGivenUidsClosure(this, entryUids)
 
     private fun pinDoesNotHaveEntryUidInGivenUids(entryUids: List<String>) = object : Predicate<QueryRow> {
         override fun apply(row: QueryRow): Boolean {
@@ -278,7 +278,7 @@ class CouchEntryPinStorage(couchDatabase: CouchDatabase, private val entryStorag
         query.postFilter = pinDoesNotHaveEntryUidInGivenUids(nonExistentEntries)
     }
 
-    private fun createEntryPinModelDataListQuery(liveQuery: LiveQuery?): CouchDataListQuery<EntryPinModel> {
+    private fun createEntryPinModelDataListQuery(liveQuery: LiveQuery): CouchDataListQuery<EntryPinModel> {
         return object : CouchDataListQuery<EntryPinModel>(liveQuery) {
             override fun buildModelFromDocument(queryRow: QueryRow): EntryPinModel {
                 val document = queryRow.document ?: throw IllegalArgumentException("row without document in query")

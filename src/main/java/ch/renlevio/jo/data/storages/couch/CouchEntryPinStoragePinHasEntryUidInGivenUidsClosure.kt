@@ -3,7 +3,7 @@ package ch.renlevio.jo.data.storages.couch
 import com.couchbase.lite.Predicate
 import com.couchbase.lite.QueryRow
 
-internal class CouchEntryPinStoragePinHasEntryUidInGivenUidsClosure<T> constructor(
+internal class CouchEntryPinStoragePinHasEntryUidInGivenUidsClosure constructor(
     private val storage: CouchEntryPinStorage,
     private val entryUids: List<String>
 ) : Predicate<QueryRow> {

@@ -32,7 +32,7 @@ class CouchEntryStorage constructor(
         const val VIEW_ENTRIES = "entries"
     }
 
-    override fun convertFromDocument(document: Document): EntryModel = EntryModel.fromDocument(document)
+    override fun convertFromDocument(document: Document?): EntryModel = EntryModel.fromDocument(document)
 
     override suspend fun getFilteredByDefinition(
         definition: DefinitionModel,
@@ -85,7 +85,7 @@ class CouchEntryStorage constructor(
         propertyModels: List<PropertyModel>
     ): CouchbaseQueryFilter<Document, List<Suggestion>> {
 
-        return object : CouchbaseQueryFilter<Document, List<Suggestion>>() {
+        return object : CouchbaseQueryFilter<Document, List<Suggestion>> {
 
             override fun accept(item: Document): Boolean {
                 return true

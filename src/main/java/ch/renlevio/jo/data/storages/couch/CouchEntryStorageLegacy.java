@@ -159,7 +159,7 @@ public class CouchEntryStorageLegacy extends CouchStorageLegacy<EntryModel> impl
                 int flag = EntryFlagHelper.getFlag(row);
 
                 int stateFromRow = EntryFlagHelper.checkSyncStateInFlag(flag);
-                int numberFromRow = EntryFlagHelper.getKeyAtIndex(row, VIEW_KEY_INDEX_NUMBER, -1);
+                int numberFromRow = (Integer) EntryFlagHelper.getKeyAtIndex(row, VIEW_KEY_INDEX_NUMBER, -1);
 
                 return stateFromRow == syncState && numberFromRow == number;
             }
@@ -597,7 +597,7 @@ public class CouchEntryStorageLegacy extends CouchStorageLegacy<EntryModel> impl
         return getAllByQueryAndFilterQueryRowBased(query, new CouchbaseQueryFilter<QueryRow, Integer>() {
             @Override
             public Integer convert(QueryRow row) {
-                return EntryFlagHelper.getKeyAtIndex(row, VIEW_KEY_INDEX_NUMBER, -1);
+                return (Integer) EntryFlagHelper.getKeyAtIndex(row, VIEW_KEY_INDEX_NUMBER, -1);
             }
 
             @Override
@@ -643,7 +643,7 @@ public class CouchEntryStorageLegacy extends CouchStorageLegacy<EntryModel> impl
                 new CouchbaseQueryFilter<QueryRow, Integer>() {
                     @Override
                     public Integer convert(QueryRow queryRow) {
-                        return EntryFlagHelper.getKeyAtIndex(queryRow, VIEW_KEY_INDEX_NUMBER, -1);
+                        return (Integer) EntryFlagHelper.getKeyAtIndex(queryRow, VIEW_KEY_INDEX_NUMBER, -1);
                     }
 
                     @Override
@@ -988,7 +988,7 @@ public class CouchEntryStorageLegacy extends CouchStorageLegacy<EntryModel> impl
                 int flag = EntryFlagHelper.getFlag(row);
 
                 int syncState = EntryFlagHelper.checkSyncStateInFlag(flag);
-                int number = EntryFlagHelper.getKeyAtIndex(row, VIEW_KEY_INDEX_NUMBER, -1);
+                int number = (Integer) EntryFlagHelper.getKeyAtIndex(row, VIEW_KEY_INDEX_NUMBER, -1);
 
                 return new Integer[]{syncState, number};
             }

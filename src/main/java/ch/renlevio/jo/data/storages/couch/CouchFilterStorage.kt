@@ -16,12 +16,12 @@ class CouchFilterStorage(
 )
     : BaseCouchStorage<FilterModel>(couchDatabase, errorReporter), FilterStorage {
 
-    override fun convertFromDocument(document: Document): FilterModel {
+    override fun convertFromDocument(document: Document?): FilterModel {
         return FilterModel.fromDocument(document)
     }
 
     override suspend fun getByDefinition(definitionUid: String, type: FilterType): FilterModel? {
-        val query = this.getDatabase().getView("filters").createQuery()
+        val query = this.database.getView("filters").createQuery()
         val viewKey = this.getViewKey(definitionUid, type.toString())
         query.setStartKey(viewKey)
         query.setEndKey(viewKey)

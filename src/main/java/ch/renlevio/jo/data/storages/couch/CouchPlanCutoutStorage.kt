@@ -47,7 +47,7 @@ class CouchPlanCutoutStorage(
 
     private val deletingQueryFilter = DeleteQueryFilter()
 
-    private val markAsInactiveFilter = object : CouchbaseQueryFilter() {
+    private val markAsInactiveFilter = object : CouchbaseQueryFilter<Document, Unit> {
         override fun accept(doc: Document): Boolean {
             return true
         }

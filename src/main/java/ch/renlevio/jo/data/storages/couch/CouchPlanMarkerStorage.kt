@@ -71,7 +71,7 @@ class CouchPlanMarkerStorage(couchDatabase: CouchDatabase) :
         return convertFromDocument(save(planMarker))
     }
 
-    override fun getMarkersByCutoutUid(planCutoutUid: String): List<PlanMarker?> {
+    override fun getMarkersByCutoutUid(planCutoutUid: String): List<PlanMarker> {
         return getAllByQueryAndFilter(getMarkersByCutoutUidQuery(planCutoutUid))
     }
 

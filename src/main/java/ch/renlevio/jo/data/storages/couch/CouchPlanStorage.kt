@@ -66,7 +66,7 @@ class CouchPlanStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<Plan>(
         return getAllByQueryAndFilter(getPlansByDefinitionUidQuery(definitionUid))
     }
 
-    override fun savePlan(plan: Plan): Plan? {
+    override fun savePlan(plan: Plan): Plan {
         return convertFromDocument(save(plan))
     }
 

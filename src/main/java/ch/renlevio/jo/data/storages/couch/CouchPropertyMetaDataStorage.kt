@@ -12,7 +12,7 @@ import com.couchbase.lite.Emitter
 import com.couchbase.lite.Mapper
 import com.couchbase.lite.Query
 
-class CouchPropertyMetaDataStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<PropertyMetaData?>(couchDatabase), PropertyMetaDataStorage {
+class CouchPropertyMetaDataStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<PropertyMetaData>(couchDatabase), PropertyMetaDataStorage {
 
     override fun createViews() {
         val view = database.getView(PROPERTY_META_DATA_VIEW_NAME)
@@ -148,8 +148,7 @@ class CouchPropertyMetaDataStorage(couchDatabase: CouchDatabase) : CouchStorageL
                 && document["docType"] == ENTITY_PROPERTY_META_DATA
     }
 
-    override val viewName: String
-        get() = PROPERTY_META_DATA_VIEW_NAME
+    override fun getViewName(): String = PROPERTY_META_DATA_VIEW_NAME
 
     companion object {
         const val ENTITY_PROPERTY_META_DATA = "property_meta_data"

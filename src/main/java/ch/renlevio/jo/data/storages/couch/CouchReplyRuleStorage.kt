@@ -96,7 +96,7 @@ class CouchReplyRuleStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<R
 
     override fun getDocumentIdByUid(uid: String?) = "$ENTITY_REPLY_RULE$uid"
 
-    override fun saveModel(model: ReplyRuleModel?) = convertFromDocument((save(model)))
+    override fun saveModel(model: ReplyRuleModel) = convertFromDocument((save(model)))
 
     override fun populateEntity(replyRuleModel: ReplyRuleModel?) {
         if (replyRuleModel?.uid == null) {

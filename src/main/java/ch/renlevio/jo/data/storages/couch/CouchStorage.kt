@@ -7,9 +7,9 @@ import com.couchbase.lite.Query
 
 interface CouchStorage<T> {
 
-    suspend fun <F> getAllByQueryAndFilter(query: Query, filter: CouchbaseQueryFilter<Document?, F?>): List<F?>
+    suspend fun <F> getAllByQueryAndFilter(query: Query, filter: CouchbaseQueryFilter<Document, F>): List<F>
 
-    suspend fun <F> getFirstByQueryAndFilter(query: Query, filter: CouchbaseQueryFilter<Document?, F?>): F?
+    suspend fun <F> getFirstByQueryAndFilter(query: Query, filter: CouchbaseQueryFilter<Document, F>): F?
 
     suspend fun getFirstByQuery(query: Query): T?
 }

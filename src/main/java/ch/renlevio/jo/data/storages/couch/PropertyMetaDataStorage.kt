@@ -2,7 +2,7 @@ package ch.renlevio.jo.data.storages.couch
 
 import ch.renlevio.jo.device.network.data.metadata.PropertyMetaData
 
-internal interface PropertyMetaDataStorage {
-    fun getPropertyMetaData(projectUid: String?, definitionUid: String?): PropertyMetaData
-    fun savePropertyMetaData(propertyMetaData: PropertyMetaData?): PropertyMetaData?
+interface PropertyMetaDataStorage {
+    fun getPropertyMetaData(projectUid: String, definitionUid: String): PropertyMetaData?
+    fun savePropertyMetaData(propertyMetaData: PropertyMetaData): PropertyMetaData
 }
