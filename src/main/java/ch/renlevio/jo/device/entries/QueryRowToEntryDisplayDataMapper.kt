@@ -64,8 +64,8 @@ class QueryRowToEntryDisplayDataMapper(
             subtitle = subTitle,
             invalidData = invalidData,
             contextMenuSettings = EntryContextMenuSettings(
-                isMenuEnabled = isEditable,
-                isRemoveEnabled = hasPendingSync
+                isMenuEnabled = isEditable || hasPendingSync,
+                isRemoveEnabled = isEditable
             )
         )
 
