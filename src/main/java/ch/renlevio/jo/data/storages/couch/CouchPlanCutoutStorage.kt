@@ -194,7 +194,7 @@ class CouchPlanCutoutStorage(
         return planCutouts.firstOrNull()
     }
 
-    override fun getPlanCutoutsByEntryUid(entryUid: String): List<PlanCutout?> {
+    override fun getPlanCutoutsByEntryUid(entryUid: String): List<PlanCutout> {
         return getAllByQueryAndFilter(getPlanCutoutsByEntryUidQuery(entryUid))
     }
 
