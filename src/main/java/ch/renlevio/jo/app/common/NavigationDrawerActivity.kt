@@ -222,7 +222,7 @@ abstract class NavigationDrawerActivity : DefaultHeaderActivity(), PermissionsHa
 	private fun getNavigationDrawerHeader() = findViewById<NavigationView>(R.id.drawer_navigation).getHeaderView(0)
 
 	private fun initContactsOption() {
-		if (contactPreferences.displayContactsDirectory) {
+		if (contactPreferences.getDisplayContactsDirectory()) {
 			findViewById<NavigationView>(R.id.drawer_navigation).menu.findItem(R.id.contacts_drawer_option).isVisible = true
 		}
 	}
@@ -280,8 +280,8 @@ abstract class NavigationDrawerActivity : DefaultHeaderActivity(), PermissionsHa
 
 	private fun showSelectImageSourceDialog() {
 		val dialog = SelectImageSourceDialog()
-		dialog.setOnCameraOptionSelected { addPhotoProfilePicture() }
-		dialog.setOnMediaLibraryOptionSelected { addGalleryProfilePicture() }
+		dialog.onCameraOptionSelected = { addPhotoProfilePicture() }
+		dialog.onMediaLibraryOptionSelected = { addGalleryProfilePicture() }
 		dialog.show(supportFragmentManager, SelectImageSourceDialog.TAG)
 	}
 
@@ -337,7 +337,7 @@ abstract class NavigationDrawerActivity : DefaultHeaderActivity(), PermissionsHa
 	}
 
 	private fun requestCameraPermission() {
-		permissionsDelegate.requestPermission(this, Manifest.permission.CAMERA, 2, onPermissionDenialRecoverable = {
+		permissionsDelegate.requestPermission(this, Manifest.permission.CAMERA, 2, onRationaleDialogRequested = {
 			showCameraRationaleDialog()
 		})
 	}

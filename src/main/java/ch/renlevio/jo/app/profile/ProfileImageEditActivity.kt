@@ -69,7 +69,7 @@ class ProfileImageEditActivity : DefaultHeaderActivity() {
 
     private fun initImageView() {
         findViewById<PhotoEditView>(R.id.image_edit_view)
-            .setOperationFinishedListener(profileImageViewModel)
+            .operationFinishedListener = profileImageViewModel
     }
 
     private fun loadProfilePhoto() {
