@@ -81,10 +81,10 @@ class SelectMasterplanDialog : BottomSheetDialogFragment() {
     private fun setupAdapter() {
         adapter = DefinitionMasterplanAdapter(
             resources,
-            onDefinitionSelected = { },
-            onMasterplanSelected = { onMasterplanSelected?.invoke(it) },
-            onMasterplanDeleteRequest = { },
-            showEditAndDelete = false
+            definitionClickListener = { },
+            masterplanClickListener = { onMasterplanSelected?.invoke(it) },
+            toggleMasterplanFavoriteStatus = { },
+            alwaysShowDefinitionsHeader = false
         )
 
         requireView().findViewById<RecyclerView>(R.id.list_masterplans).adapter = adapter
