@@ -229,8 +229,8 @@ class PlanContainer @JvmOverloads constructor(
     }
 
     private fun isTouchOnExpandedPinView(event: MotionEvent): Boolean {
-        return isTouchOnView(expandedPinDisplay.getExpandedToLeftView(), event)
-                || isTouchOnView(expandedPinDisplay.getExpandedToRightView(), event)
+        return isTouchOnView(expandedPinDisplay.expandedToLeftView, event)
+                || isTouchOnView(expandedPinDisplay.expandedToRightView, event)
     }
 
     private fun isTouchOnView(view: View, event: MotionEvent): Boolean {

@@ -39,11 +39,11 @@ import kotlin.math.max
 class PhotoEditView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         View(context, attrs, defStyleAttr), CropHandlerListener, DrawingCanvasSizeProvider {
 
-    private val cropHandlerParameters get() = photoEditDependencies.getCropHandlerParameters()
-    private val cropHandleInsetHelper get() = photoEditDependencies.getCropHandleInsetHelper()
-    private val bitmapProjectionHandler get() = photoEditDependencies.getBitmapProjectionHandler()
-    private val cropHandler get() = photoEditDependencies.getCropHandler()
-    private val drawingOperationsConverter get() = photoEditDependencies.getDrawingOperationsConverter()
+    private val cropHandlerParameters get() = photoEditDependencies.cropHandlerParameters
+    private val cropHandleInsetHelper get() = photoEditDependencies.cropHandleInsetHelper
+    private val bitmapProjectionHandler get() = photoEditDependencies.bitmapProjectionHandler
+    private val cropHandler get() = photoEditDependencies.cropHandler
+    private val drawingOperationsConverter get() = photoEditDependencies.drawingOperationsConverter
     var paintSettingsForToolProvider: PaintSettingsForToolProvider? = null
 
     var operationFinishedListener: OperationFinishedListener? = null
@@ -234,7 +234,7 @@ class PhotoEditView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun updateCircularMaskPath() {
-        val visibleImage = bitmapProjection.getCurrentViewClippingRectangle()
+        val visibleImage = bitmapProjection.currentViewClippingRectangle
         val diameter = Math.min(visibleImage.width(), visibleImage.height())
         val left = (width - diameter) / 2f
         val top = (height - diameter) / 2f

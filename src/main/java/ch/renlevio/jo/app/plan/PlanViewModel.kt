@@ -65,7 +65,7 @@ class PlanViewModel(private val cutoutHandler: CutoutHandler, private val corout
         planViewSize.value?.let { (width, height) ->
             aspectRatio.value?.let {
                 cutoutHandler.setInitialCutoutRegionForPlanCutout(width, height, it)
-                selectAspectRatio(cutoutHandler.currentAspectRatio)
+                selectAspectRatio(cutoutHandler.getCurrentAspectRatio())
                 refreshTransform()
             } ?: throw IllegalStateException("Aspect ratio is not set")
         } ?: throw IllegalStateException("CutoutViewSize has not been set")
@@ -213,14 +213,14 @@ class PlanViewModel(private val cutoutHandler: CutoutHandler, private val corout
             updateLevelOfDetailIfRequired()
         }
 
-        planTransform.postValue(cutoutHandler.cutoutTransform?.matrix)
+        planTransform.postValue(cutoutHandler.getCutoutTransform()?.matrix)
         refreshMarkers()
     }
 
     private fun updateLevelOfDetailIfRequired() {
         if (loadUpdatedPlanJob == null || loadUpdatedPlanJob?.isCompleted == true) {
             loadUpdatedPlanJob = viewModelScope.launch(coroutineContext) {
-                val updatedCutout = cutoutHandler.updatedCutoutForPlanCutout
+                val updatedCutout = cutoutHandler.getUpdatedCutoutForPlanCutout()
                 planBitmap.postValue(updatedCutout?.bitmap)
                 refreshTransform()
             }

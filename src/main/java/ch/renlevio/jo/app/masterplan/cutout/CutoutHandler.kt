@@ -8,11 +8,11 @@ import java.io.IOException
 interface CutoutHandler {
     fun getCurrentMarkers(): List<MarkerIcon>
 
-    fun placeMarker(markerUid: String, markerType: MarkerType, xInViewCoordinates: Int, yInViewCoordinates: Int)
+    fun placeMarker(markerUid: String?, markerType: MarkerType, xInViewCoordinates: Int, yInViewCoordinates: Int)
 
-    fun getUpdatedCutoutForPinCutout(): CutoutBitmap
+    fun getUpdatedCutoutForPinCutout(): CutoutBitmap?
 
-    fun getUpdatedCutoutForPlanCutout(): CutoutBitmap
+    fun getUpdatedCutoutForPlanCutout(): CutoutBitmap?
 
     fun getCurrentAspectRatio(): AspectRatio
 
@@ -22,12 +22,12 @@ interface CutoutHandler {
     @Throws(IOException::class)
     fun createPlanCutout()
 
-    fun getCutoutTransform(): CutoutTransform
+    fun getCutoutTransform(): CutoutTransform?
 
     @Throws(IOException::class)
     fun loadPlanForPinCutout(masterplanUid: String, entryUid: String): CutoutBitmap
 
-    fun loadPlanForPlanCutout(entryUid: String, planUid: String, planCutoutUid: String): CutoutBitmap
+    fun loadPlanForPlanCutout(entryUid: String, planUid: String, planCutoutUid: String?): CutoutBitmap
 
     fun needsToUpdateLevelOfDetail(): Boolean
 
