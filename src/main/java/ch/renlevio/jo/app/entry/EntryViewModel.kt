@@ -15,15 +15,15 @@ class EntryViewModel constructor(
 ) : ViewModel() {
 
     init {
-        entryViewModelDelegate.setViewModelScope(viewModelScope)
-        pinManager.setViewModelScope(viewModelScope)
+        entryViewModelDelegate.viewModelScope = viewModelScope
+        pinManager.viewModelScope = viewModelScope
     }
 
     fun pinIconSelected() {
         pinManager.pinIconSelected()
     }
 
-    fun onMasterplanSelected(masterplanListItem: MasterplanListItemModel) {
+    internal fun onMasterplanSelected(masterplanListItem: MasterplanListItemModel) {
         pinManager.onMasterplanSelected(masterplanListItem)
     }
 
