@@ -14,6 +14,7 @@ object FileChecksumHelper {
 
     @JvmStatic
     @Suppress("MagicNumber")
+    @Throws(java.security.NoSuchAlgorithmException::class)
     fun computeSha256(path: String): String? {
         var hash: String
         FileInputStream(path).use { fis -> hash = computeSha265FromInputStream(fis, path) }

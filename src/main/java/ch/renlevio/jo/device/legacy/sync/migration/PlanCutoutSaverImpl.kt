@@ -54,10 +54,10 @@ class PlanCutoutSaverImpl(
         val cutout = PlanCutout(
             uid = planCutoutUid,
             entryUid = entryUid,
-            entryMapUid = mapUid,
+            planUid = mapUid,
             cutoutTransformParameters = currentCutoutTransformParameters,
-            mediaUidCutoutFullOldMarkers = mediaOld.uid,
-            mediaUidCutoutFullCurrentMarkers = mediaCurrent.uid,
+            mediaModelWithOldMarkers = mediaOld.uid,
+            mediaModelWithNewMarkers = mediaCurrent.uid,
         )
 
         planCutoutStorage.savePlanCutout(cutout)
