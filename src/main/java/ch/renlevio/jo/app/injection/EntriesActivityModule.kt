@@ -87,10 +87,10 @@ object EntriesActivityModule {
         documentToEntryModelMapper: DocumentToModelMapper<EntryModel>,
     ): TitlesInformationStorage {
         return TitlesInformationStorageImpl(
-                context = journalApplication.applicationContext,
+                applicationContext = journalApplication.applicationContext,
                 propertyStorage = propertyStorage,
                 entryDataHelperProvider = entryDataHelperProvider,
-                entryModelMapper = documentToEntryModelMapper
+                documentToEntryModelMapper = documentToEntryModelMapper
         )
     }
 
@@ -212,14 +212,14 @@ object EntriesActivityModule {
         entryStorage: EntryStorageLegacy,
         entriesSynchronizationViewState: EntriesSynchronizationViewState
     ) = EntriesSynchronizationDelegate(
-        syncStatusHolder = syncStatusHolder,
+        backgroundSyncStatesHolder = syncStatusHolder,
         entriesUploadManager = entriesUploadManager,
-        definitionsAndEntriesDownloadManager = definitionsAndEntriesDownloadManager,
+        definitionAndEntriesDownloadManager = definitionsAndEntriesDownloadManager,
         synchronizeEventsManager = synchronizeEventsManager,
         entrySyncPreferences = entrySyncPreferences,
         connectivityMonitor = connectivityMonitor,
         entryStorage = entryStorage,
-        entriesSynchronizationViewState = entriesSynchronizationViewState
+        syncViewState = entriesSynchronizationViewState
     )
 
     @EntriesActivityScope
@@ -229,7 +229,7 @@ object EntriesActivityModule {
         journalApplication: JournalApplication
     ): SortOptionsNameProvider {
         return SortOptionsNameProviderImpl(
-                context = journalApplication.applicationContext
+                applicationContext = journalApplication.applicationContext
         )
     }
 

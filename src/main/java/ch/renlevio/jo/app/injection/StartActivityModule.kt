@@ -209,7 +209,7 @@ object StartActivityModule {
             renlevioJournalApiProvider = renlevioJournalApiProvider,
             mobileApiProvider = mobileApiProvider,
             renlevioContext = renlevioContext,
-            context = application.applicationContext
+            applicationContext = application.applicationContext
         )
     }
 

@@ -91,10 +91,10 @@ internal class LoginServiceImpl(
     private fun updateFilteredHosts() {
         if (filteredHosts == null) {
             hostsRepository.refreshHosts()
-            filteredHosts = if (appPreferences.showAllServers) {
-                hostsRepository.allHosts
+            filteredHosts = if (appPreferences.getShowAllServers()) {
+                hostsRepository.getAllHosts()
             } else {
-                hostsRepository.allProductionHosts
+                hostsRepository.getAllProductionHosts()
             }
         }
     }

@@ -46,7 +46,7 @@ class ContractorLoginManagerImpl(
             loginEventsStream.publishEvent(LoginEvent.FinishLoginSuccess(true))
         } catch (e: Exception) {
             loginEventsStream.publishEvent(LoginEvent.HandleException(e))
-            loginEventsStream.publishEvent(LoginEvent.FinishLoginFailure(showMessage = true))
+            loginEventsStream.publishEvent(LoginEvent.FinishLoginFailure(loginWasForContractor = true))
         } finally {
             backgroundSyncInProgressGuard.allowBackgroundSync()
         }
@@ -67,7 +67,7 @@ class ContractorLoginManagerImpl(
             loginEventsStream.publishEvent(LoginEvent.FinishLoginSuccess(true))
         } catch (e: Exception) {
             loginEventsStream.publishEvent(LoginEvent.HandleException(e))
-            loginEventsStream.publishEvent(LoginEvent.FinishLoginFailure(showMessage = true))
+            loginEventsStream.publishEvent(LoginEvent.FinishLoginFailure(loginWasForContractor = true))
         } finally {
             backgroundSyncInProgressGuard.allowBackgroundSync()
         }

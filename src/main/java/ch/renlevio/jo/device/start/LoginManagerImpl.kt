@@ -86,7 +86,7 @@ class LoginManagerImpl(
     private suspend fun execute() {
         try {
             throwExceptionIfRenlevioContextInitializationFailed()
-            if (appPreferences.errorPreferences)
+            if (appPreferences.getErrorPreferences())
                 loginEventsStream.publishEvent(LoginEvent.StartAfterException)
             else {
                 if (renlevioContext.isLoggedIn) {

@@ -203,7 +203,7 @@ class EntryTextActivity : EntryBaseActivity() {
 
     private fun getCurrentFirstSuggestion(): CharSequence? {
         return findViewById<RecyclerView>(R.id.data_list).layoutManager?.getChildAt(0)
-            ?.findViewById<TextView>(R.id.entry_data_list_value)?.text
+            ?.findViewById<TextView>(R.id.suggestionText)?.text
     }
 
     private fun getCurrentInputText(): String {

@@ -232,7 +232,7 @@ class FilterTextActivity : FilterBaseActivity() {
         val firstChild = layoutManager.getChildAt(0)
             ?: return null
 
-        return firstChild.findViewById<TextView>(R.id.suggestion_text)?.text
+        return firstChild.findViewById<TextView>(R.id.suggestionText)?.text
     }
 
     private fun getCurrentInputText(): String {

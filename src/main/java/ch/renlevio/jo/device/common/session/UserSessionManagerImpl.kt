@@ -67,7 +67,7 @@ class UserSessionManagerImpl(
             firstname = userLoginData.first_name
             lastname = userLoginData.last_name
             persist = persistLogin
-            isAdmin = userLoginData.isAdmin
+            isAdmin = userLoginData.isAdmin()
             isContractor = false
             host = hostModel
         }

@@ -48,6 +48,7 @@ public class SyncNotifierTest {
         notifier.showSummaryNotification(4, 2);
         assertEquals(1, shadowOf(notificationManager).size());
         notifier.showExceptionNotification("boom");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         List<Object> statuses = new ArrayList<>();
         for (Intent intent : received) {
