@@ -99,7 +99,7 @@ class EntryMapActivity : DefaultHeaderActivity() {
         }
 
         override fun OnTileChanged(tileDeltaX: Int, tileDeltaY: Int) {
-            viewModel.onMovedToAdjacentTile(tileDeltaX, tileDeltaY, 50)
+            viewModel.onMovedToAdjacentTile(tileDeltaX, tileDeltaY, 50f)
         }
     }
 
@@ -171,7 +171,7 @@ class EntryMapActivity : DefaultHeaderActivity() {
         super.onBackPressed()
     }
 
-    private fun showTileSelector(mapBitmap: Bitmap, tileCountX: Int, tileCountY: Int): MapViewTileChooser {
+    private fun showTileSelector(mapBitmap: Bitmap?, tileCountX: Int, tileCountY: Int): MapViewTileChooser {
         destroyImageViews()
         val tileChooser = createTileChooserImageView(mapBitmap, tileCountX, tileCountY)
         addTileChooserImageView(tileChooser)
@@ -182,7 +182,7 @@ class EntryMapActivity : DefaultHeaderActivity() {
         return tileChooser
     }
 
-    private fun createTileChooserImageView(mapBitmap: Bitmap, tileCountX: Int, tileCountY: Int): MapViewTileChooser {
+    private fun createTileChooserImageView(mapBitmap: Bitmap?, tileCountX: Int, tileCountY: Int): MapViewTileChooser {
         val mapImageView = MapViewTileChooser(this)
         mapImageView.setImageBitmap(mapBitmap, tileCountX, tileCountY)
         mapImageView.setOnMapViewTileChooserListener(MapViewTileChooserListener())

@@ -57,7 +57,7 @@ object EntryMapActivityModule {
         application: JournalApplication
     ): MapViewMarkerFactory = MapViewMarkerFactoryImpl(
         markerBitmapProvider,
-        application.resources.getDimensionPixelSize(R.dimen.default_text_size)
+        application.resources.getDimensionPixelSize(R.dimen.default_text_size).toFloat()
     )
 
     @JvmStatic

@@ -104,8 +104,8 @@ object PinDetailActivityModule {
         pdfPinsHolder: PdfPinsHolder
     ): PdfPinProvider = PdfPinProvider(
         pinDrawableProvider = pinDrawableProvider,
-        newPinLabel = application.getString(R.string.new_label).toUpperCase(Locale.getDefault()),
-        chipStyle = chipStyle,
+        newChipLabel = application.getString(R.string.new_label).toUpperCase(Locale.getDefault()),
+        pinChipStyle = chipStyle,
         pdfPinsHolder = pdfPinsHolder
     )
 
@@ -235,13 +235,13 @@ object PinDetailActivityModule {
         return ViewModelFactoryImpl(object : ViewModelProvider.Factory {
             override fun <T : ViewModel?> create(aClass: Class<T>): T {
                 return PinDetailViewModel(
-                    pinDetailViewState = pinDetailViewState,
+                    viewState = pinDetailViewState,
                     minimapDelegate = minimapDelegate,
                     masterplanStorage = masterplanStorage,
-                    conflictHandler = conflictHandler,
-                    pinEditor = entryPinEditor,
+                    pinConflictHandler = conflictHandler,
+                    entryPinEditor = entryPinEditor,
                     entryStorage = entryStorage,
-                    pinStorage = entryPinStorage,
+                    entryPinStorage = entryPinStorage,
                     cutoutStorage = cutoutStorage,
                     pdfHandler = pdfHandler,
                     eventReporter = eventReporter,

@@ -27,8 +27,8 @@ class MasterplanEntryAdapter(
                 .inflate(R.layout.row_entry, parent, false),
             clickListener,
             relativeEntryDateFormatter,
-            locationAvailable = true,
-            statusIconAvailable = true
+            useRadioButton = true,
+            handleClick = true
         )
 
     override fun onBindViewHolder(holder: EntryViewHolder, position: Int) {

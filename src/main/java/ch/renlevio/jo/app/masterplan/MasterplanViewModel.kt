@@ -68,12 +68,12 @@ class MasterplanViewModel(
     private var pinsQuery: DataListQuery<EntryPinModel>? = null
 
     init {
-        linkEntryViewModelDelegate.setViewModelScope(viewModelScope)
-        definitionsViewModelDelegate.setViewModelScope(viewModelScope)
-        entryViewModelDelegate.setViewModelScope(viewModelScope)
-        entryDataViewModelDelegate.setViewModelScope(viewModelScope)
-        entryAttachmentViewModelDelegate.setViewModelScope(viewModelScope)
-        entryMapListViewModelDelegate.setViewModelScope(viewModelScope)
+        linkEntryViewModelDelegate.viewModelScope = viewModelScope
+        definitionsViewModelDelegate.viewModelScope = viewModelScope
+        entryViewModelDelegate.viewModelScope = viewModelScope
+        entryDataViewModelDelegate.viewModelScope = viewModelScope
+        entryAttachmentViewModelDelegate.viewModelScope = viewModelScope
+        entryMapListViewModelDelegate.viewModelScope = viewModelScope
         initMasterplanSearchHandler()
         setupStateForUser()
     }
@@ -81,15 +81,15 @@ class MasterplanViewModel(
     private fun setupStateForUser() {
         val canEdit = !userSessionInformation.isContractor
         masterplanViewState.showAddPinButton.value = canEdit
-        masterplanViewState.setPinDeleteOptionVisible(canEdit)
-        masterplanViewState.setCreatePinCutoutOptionVisible(canEdit)
+        masterplanViewState.pinDeleteOptionVisible = canEdit
+        masterplanViewState.createPinCutoutOptionVisible = canEdit
         pinDragAllowed = canEdit
     }
 
     private fun initMasterplanSearchHandler() {
-        masterplanSearchHandler.setViewModelScope(viewModelScope)
-        masterplanSearchHandler.setGetAllLoadedPins { allLoadedPins }
-        masterplanSearchHandler.setRefreshVisiblePins(::refreshVisiblePins)
+        masterplanSearchHandler.viewModelScope = viewModelScope
+        masterplanSearchHandler.getAllLoadedPins = { allLoadedPins }
+        masterplanSearchHandler.refreshVisiblePins = ::refreshVisiblePins
     }
 
     fun loadMasterplan(masterplanUid: String) {
@@ -98,7 +98,7 @@ class MasterplanViewModel(
             val masterplan = masterplanStorage.getByUid(masterplanUid)
             if (masterplan != null) {
                 masterplanViewState.run {
-                    pageTitle.postValue(masterplan.title)
+                    pageTitle.postValue(masterplan.getTitle())
                     pdfFilePath.postValue(pdfHandler.getPdfFilePath(masterplan.masterplan.file.uid))
                 }
             }
@@ -145,9 +145,9 @@ class MasterplanViewModel(
         val visiblePin = requireVisiblePin()
         masterplanViewState.run {
             masterplanSearchState.toolbarState.value = ToolbarState.Disabled()
-            bottomSheetState.setCurrentPinPosition(visiblePin.position)
+            bottomSheetState.currentPinPosition = visiblePin.position
             bottomSheetState.bottomSheetMode.value = BottomSheetMode.LinkEntry()
-            highlightedPin.value = visiblePin.copy(inEditMode = false)
+            highlightedPin.value = visiblePin.copy(expanded = false)
         }
     }
 
@@ -155,11 +155,11 @@ class MasterplanViewModel(
         val currentHighlightedPin = requireVisiblePin()
         masterplanViewState.run {
             masterplanSearchState.toolbarState.value = ToolbarState.Disabled()
-            bottomSheetState.setCurrentPinPosition(currentHighlightedPin.position)
+            bottomSheetState.currentPinPosition = currentHighlightedPin.position
             bottomSheetState.bottomSheetMode.value = BottomSheetMode.NewEntry()
             highlightedPin.value = currentHighlightedPin.copy(
-                inEditMode = false,
-                inNewEntryMode = true
+                expanded = false,
+                chipNew = true
             )
         }
     }
@@ -218,10 +218,10 @@ class MasterplanViewModel(
         val entry = entryStorage.getByUid(entryUid)
         if (entry != null) {
             masterplanViewState.bottomSheetState.run {
-                setCurrentPinPosition(displayedPin.position)
-                setDefinition(null)
-                setDefinitionUid(entry.definitionUid)
-                setEntryUid(displayedPin.entryUid)
+                currentPinPosition = displayedPin.position
+                definition = null
+                definitionUid = entry.definitionUid
+                entryUid = displayedPin.entryUid
                 bottomSheetMode.postValue(BottomSheetMode.ExistingEntryDetails())
             }
         }
@@ -234,10 +234,10 @@ class MasterplanViewModel(
 
             if (entry != null && pin != null) {
                 masterplanViewState.bottomSheetState.run {
-                    setCurrentPinPosition(PersistentPinPosition(pin.positionX, pin.positionY))
-                    setDefinition(null)
-                    setDefinitionUid(entry.definitionUid)
-                    setEntryUid(entryUid)
+                    currentPinPosition = PersistentPinPosition(pin.positionX, pin.positionY)
+                    definition = null
+                    definitionUid = entry.definitionUid
+                    this.entryUid = entryUid
                     bottomSheetMode.postValue(BottomSheetMode.CutoutsForEntry())
                 }
             }
@@ -250,7 +250,7 @@ class MasterplanViewModel(
         masterplanViewState.run {
             highlightedPin.postValue(HighlightedPin.Visible(
                 position = position,
-                inEditMode = true
+                expanded = true
             ))
             showAddPinButtonAsCancel.postValue(true)
         }
@@ -258,7 +258,7 @@ class MasterplanViewModel(
 
     fun finishMapEdit(entryUid: String) {
         masterplanViewState.run {
-            bottomSheetState.setOnExpansionFinished {
+            bottomSheetState.onExpansionFinished = {
                 finishMapEdit.postValue(LiveDataEvent(Unit))
             }
         }
@@ -272,10 +272,10 @@ class MasterplanViewModel(
 
             if (entry != null && pin != null) {
                 masterplanViewState.bottomSheetState.run {
-                    setCurrentPinPosition(PersistentPinPosition(pin.positionX, pin.positionY))
-                    setDefinition(null)
-                    setDefinitionUid(entry.definitionUid)
-                    setEntryUid(entry.uid)
+                    currentPinPosition = PersistentPinPosition(pin.positionX, pin.positionY)
+                    definition = null
+                    definitionUid = entry.definitionUid
+                    entryUid = entry.uid
                     bottomSheetMode.postValue(BottomSheetMode.AttachmentsForEntry())
                 }
             }
@@ -380,7 +380,7 @@ class MasterplanViewModel(
             // When adding a new pin, the position is set
             HighlightedPin.Visible(
                 position = position,
-                inEditMode = true
+                expanded = true
             )
         } else {
             HighlightedPin.None
@@ -390,16 +390,16 @@ class MasterplanViewModel(
     private fun getHighlightedPinForExistingPin(displayedPin: DisplayedPin): HighlightedPin.Visible {
         return HighlightedPin.Visible(
             position = displayedPin.position,
-            inEditMode = false,
-            inNewEntryMode = displayedPin.hasNewChip,
-            highlightedPinText = getChipTextForPin(displayedPin),
-            displayPinAsActive = displayPinAsActive(displayedPin.entryUid),
-            pinColor = displayedPin.color
+            expanded = false,
+            chipNew = displayedPin.hasNewChip,
+            chipText = getChipTextForPin(displayedPin),
+            displayAsActive = displayPinAsActive(displayedPin.entryUid),
+            color = displayedPin.color
         )
     }
 
     private fun displayPinAsActive(entryUid: String): Boolean {
-        val visibleEntryUids = masterplanSearchHandler.getSearchResults()?.entryUids
+        val visibleEntryUids = masterplanSearchHandler.searchResults?.entryUids
         return visibleEntryUids?.contains(entryUid) ?: true
     }
 
@@ -436,7 +436,7 @@ class MasterplanViewModel(
                 HighlightedPin.Visible
         if (updatedEntryPin != null && currentHighlightedPin != null) {
             val updatedEntry = entryStorage.getByUid(updatedEntryPin.entryUid)
-            val updatedHighlightedPin = currentHighlightedPin.copy(pinColor = getPinColor(updatedEntry))
+            val updatedHighlightedPin = currentHighlightedPin.copy(color = getPinColor(updatedEntry))
             masterplanViewState.highlightedPin.postValue(updatedHighlightedPin)
         }
     }
@@ -471,9 +471,9 @@ class MasterplanViewModel(
 
     private fun getNewVisiblePinForEntry(entry: EntryModel, visiblePin: HighlightedPin.Visible): HighlightedPin.Visible {
         return if (entry.syncState == 1) {
-            visiblePin.copy(inNewEntryMode = true)
+            visiblePin.copy(chipNew = true)
         } else {
-            visiblePin.copy(inNewEntryMode = false, highlightedPinText = entry.number.toString())
+            visiblePin.copy(chipNew = false, chipText = entry.number.toString())
         }
     }
 
@@ -485,7 +485,7 @@ class MasterplanViewModel(
         } else {
             Timber.d("updateVisiblePinWhenBottomSheetHides while not linked to entry")
             masterplanViewState.highlightedPin.value = currentHighlightedPin
-                .copy(inEditMode = true, inNewEntryMode = false, highlightedPinText = null)
+                .copy(expanded = true, chipNew = false, chipText = null)
         }
     }
 
@@ -532,7 +532,7 @@ class MasterplanViewModel(
     }
 
     private fun getPinColor(entry: EntryModel) : PinColor {
-        val includedInSearchResult = masterplanSearchHandler.getSearchResults()?.entryUids?.contains(entry.uid) ?: true
+        val includedInSearchResult = masterplanSearchHandler.searchResults?.entryUids?.contains(entry.uid) ?: true
         return if (includedInSearchResult) {
             pinColorProvider.getColorForPin(
                 projectUid = entry.projectUid,

@@ -44,9 +44,9 @@ class PinColorProviderImpl(
         property: PropertyModel
     ): String? {
         val value = EntryDataHelper.getByEntryAndPropertyUid(
-            entryUid = entry.uid,
-            dataList = entry.data,
-            propertyUid = property.uid
+            entry.uid,
+            entry.data,
+            property.uid
         )
 
         return value?.let {

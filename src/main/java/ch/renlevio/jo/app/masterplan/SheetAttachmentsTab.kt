@@ -121,16 +121,16 @@ class SheetAttachmentsTab(private val masterplanView: View, private val permissi
 
     private fun showDeletePinDialog() {
         val deletePinDialog = DeletePinDialog()
-        deletePinDialog.setOnDeletePin(SheetAttachmentsTabShowDeletePinDialogClosure(deletePin))
+        deletePinDialog.onDeletePin = SheetAttachmentsTabShowDeletePinDialogClosure(deletePin)
         showDialog(deletePinDialog, DeletePinDialog.TAG)
     }
 
     private fun showAddAttachmentDialog() {
         val dialog = AddAttachmentDialog()
-        dialog.setOnCameraOptionSelected(::addNewPhotoAttachment)
-        dialog.setOnMediaLibraryOptionSelected(::onMediaLibraryPhotoOptionSelected)
-        dialog.setShowVoiceRecording(true)
-        dialog.setOnVoiceRecordingOptionSelected(::onNewAudioOptionSelected)
+        dialog.onCameraOptionSelected = ::addNewPhotoAttachment
+        dialog.onMediaLibraryOptionSelected = ::onMediaLibraryPhotoOptionSelected
+        dialog.showVoiceRecording = true
+        dialog.onVoiceRecordingOptionSelected = ::onNewAudioOptionSelected
         showDialog(dialog, AddAttachmentDialog.TAG)
     }
 
@@ -241,7 +241,7 @@ class SheetAttachmentsTab(private val masterplanView: View, private val permissi
     }
 
     private fun initTouchHelperToEnableSwiping() {
-        val swipableAdapter = adapter as SwipeableItemsAdapter
+        val swipableAdapter = adapter as SwipeableItemsAdapter<*>
         val peekSize = resources.getDimensionPixelSize(R.dimen.list_swipe_action_confirm_state_peek)
         val swipeTouchHandler = SwipeableItemTouchHelperCallback(swipableAdapter, peekSize)
         val touchHelper = ItemTouchHelper(swipeTouchHandler)
@@ -273,7 +273,7 @@ class SheetAttachmentsTab(private val masterplanView: View, private val permissi
         pictureProcessingDialog?.dismiss()
         if (visible) {
             pictureProcessingDialog = PictureProcessingDialog()
-            pictureProcessingDialog?.message = resources.getString(R.string.please_wait)
+            pictureProcessingDialog?.setMessage(resources.getString(R.string.please_wait))
             pictureProcessingDialog?.let { showDialog(it, PictureProcessingDialog.TAG) }
         }
     }

@@ -81,7 +81,7 @@ class SheetDataTab(
     private fun initMoreOptionsMenu() {
         menuOwner.enableMenu(R.layout.menu_entry_data_sheet)
 
-        val moreOptionsMenu = menuOwner.getMoreOptionsMenu()
+        val moreOptionsMenu = menuOwner.moreOptionsMenu
         initPinDeletion(moreOptionsMenu)
         initCreatePinCutout(moreOptionsMenu)
         initSaveTemplate(moreOptionsMenu)
@@ -139,7 +139,7 @@ class SheetDataTab(
 
     private fun showDeletePinDialog() {
         val dialog = DeletePinDialog()
-        dialog.setOnDeletePin(deletePin)
+        dialog.onDeletePin = deletePin
         showDialog(dialog, DeletePinDialog.TAG)
     }
 
@@ -218,7 +218,7 @@ class SheetDataTab(
      * If none of the options are available, hide the more option menu button.
      */
     private fun updateAvailableOptions() {
-        val moreOptionsMenu = menuOwner.getMoreOptionsMenu()
+        val moreOptionsMenu = menuOwner.moreOptionsMenu
 
         val saveTemplateOptionVisible =
             entryDataViewState.enableSaveTemplateOption.value == true

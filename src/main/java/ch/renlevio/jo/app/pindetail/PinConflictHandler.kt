@@ -31,7 +31,7 @@ class PinConflictHandler(
       reportMasterplanConflict()
       val currentMasterplan = pinDetailContext.masterplan
       val originalMasterplan = pinDetailContext.requirePin().requireOriginalMasterplan
-      return ShowConflictResult.ShowDifferentPlanConflictDialog(currentMasterplan.title, originalMasterplan.title)
+      return ShowConflictResult.ShowDifferentPlanConflictDialog(currentMasterplan.getTitle(), originalMasterplan.getTitle())
     }
     else
     {

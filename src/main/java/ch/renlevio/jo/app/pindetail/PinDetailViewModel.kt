@@ -64,7 +64,7 @@ class PinDetailViewModel(
             try {
                 currentEntryUid = entryUid
                 currentMasterplanUid = masterplanForNewPin
-                pinSelectAllowed = !userSessionInformation.isContractor()
+                pinSelectAllowed = !userSessionInformation.isContractor
                 val pinDetailContext = requirePinDetailContext(entryUid, masterplanForNewPin)
                 if (pinConflictHandler.hasConflict(pinDetailContext)) {
                     val showPinConflictResult = pinConflictHandler.showConflict(pinDetailContext)
@@ -237,7 +237,7 @@ class PinDetailViewModel(
     }
 
     private fun isPinMainpulationAllowed(masterplan: ProjectMasterplanModel) =
-            !userSessionInformation.isContractor() && masterplan.status == MasterplanStatus.Active
+            !userSessionInformation.isContractor && masterplan.status == MasterplanStatus.Active
 
     private fun tryToCleanCutouts(cutoutCreated: Boolean) {
         val pinDetailContext = requirePinDetailContext(currentEntryUid, currentMasterplanUid)
@@ -253,7 +253,7 @@ class PinDetailViewModel(
                 CutoutCreationOptions(
                         entryUid = pinDetailContext.entryUid,
                         masterplanUid = pinDetailContext.requireMasterplanUid(),
-                        openBasePlan = false
+                        deleteOldCutouts = false
                 )
         ))
     }
@@ -323,7 +323,7 @@ class PinDetailViewModel(
             cancelAddPinOperation()
             try {
                 tryToAddPin()
-                eventReporter.reportEvent(PinCreatedEvent(source = "linked"))
+                eventReporter.reportEvent(PinCreatedEvent(creationType = "linked"))
             } catch (e: IllegalStateException) {
                 handleError(e, "unable to place pin")
             }
@@ -338,7 +338,7 @@ class PinDetailViewModel(
         val pinWithPositionAdded = entryPinEditor.addPinToEntry(
                 masterplanUid = pinDetailContext.requireMasterplanUid(),
                 entryUid = pinDetailContext.entryUid,
-                position = pinPlacedOnPosition!!
+                pinPosition = pinPlacedOnPosition!!
         )
         val updatedPinDetailContext = pinDetailContext.copy(pin = pinWithPositionAdded)
         val newDisplayedPin = updatedPinDetailContext.getPinToBeDisplayed()
@@ -404,16 +404,16 @@ class PinDetailViewModel(
     private fun showPositionConflict(pinDetailContext: PinDetailContext, showPinConflictResult: ShowConflictResult.ShowPositionConflict) {
         loadMasterplan(pinDetailContext.pin)
         val chipValue = pinDetailContext.entry.number.toString()
-        viewState.highlightedPin.postValue(HighlightedPin.Visible(showPinConflictResult.localPinPosition, chipValue = chipValue))
-        viewState.remotePinPosition.postValue(HighlightedPin.Visible(showPinConflictResult.remotePinPosition, chipValue = chipValue))
+        viewState.highlightedPin.postValue(HighlightedPin.Visible(showPinConflictResult.localPinPosition, chipText = chipValue))
+        viewState.remotePinPosition.postValue(HighlightedPin.Visible(showPinConflictResult.remotePinPosition, chipText = chipValue))
         viewState.showDoubleActionFloatingButton.postValue(true)
     }
 
     private fun showConflictWithDifferentPlans(showPinConflictResult: ShowConflictResult.ShowDifferentPlanConflictDialog) {
         viewState.showPinOnDifferentMasterplansDialog.postValue(
                 PinOnDifferentMasterplansMessage(
-                        localMasterplanName = showPinConflictResult.localMasterplanName,
-                        remoteMasterplanName = showPinConflictResult.remoteMasterplanName
+                        localMasterplan = showPinConflictResult.localMasterplanName,
+                        remoteMasterplan = showPinConflictResult.remoteMasterplanName
                 )
         )
     }
@@ -434,7 +434,7 @@ class PinDetailViewModel(
         pinDragAllowed = isPinMainpulationAllowed(masterplan)
         pinAddAllowed = isPinMainpulationAllowed(masterplan)
         masterplan.uid?.let(minimapDelegate::loadMinimap)
-        viewState.pageTitle.postValue(masterplan.title)
+        viewState.pageTitle.postValue(masterplan.getTitle())
         viewState.pdfFilePath.postValue(masterplanFilePath)
     }
 

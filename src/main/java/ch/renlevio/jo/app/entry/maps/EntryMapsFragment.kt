@@ -181,7 +181,7 @@ class EntryMapsFragment : EntryTabFragment() {
                     requireContext(),
                     entryUid = mapNavigationRequest.mapSelection.entryUid,
                     mapUid = mapNavigationRequest.mapSelection.mapUid,
-                    entryMapUid = mapNavigationRequest.mapSelection.entryMapUid
+                    planCutoutUid = mapNavigationRequest.mapSelection.entryMapUid
                 )
             )
         } else {

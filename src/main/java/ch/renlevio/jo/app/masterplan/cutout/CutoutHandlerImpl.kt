@@ -94,7 +94,7 @@ class CutoutHandlerImpl(
 
         val entryUid = entryUid
         if (entryUid != null && (!didCutoutTransformHandlerAlreadyExist || didViewSizeChange)) {
-            val existingPdfWidth = cutoutTransformHandler?.currentPdfRegionWidth ?: pdfRegionWidth
+            val existingPdfWidth = cutoutTransformHandler?.getCurrentPdfRegionWidth() ?: pdfRegionWidth
             viewSize = Size(width = viewWidth, height = viewHeight)
             cutoutTransformHandler = cutoutTransformHandlerFactory.makePinCutoutTransformHandler(
                 entryUid = entryUid,
@@ -102,7 +102,7 @@ class CutoutHandlerImpl(
                 bitmapSize = bitmapSize,
                 aspectRatio = aspectRatio,
                 viewSize = viewSize,
-                initialPdfWidth = existingPdfWidth
+                pdfRegionWidth = existingPdfWidth
             )
         }
     }
@@ -136,13 +136,13 @@ class CutoutHandlerImpl(
     }
 
     private fun initializeCutoutTransformHandlerWithNoExistingParameters(aspectRatio: AspectRatio) {
-        val existingPdfWidth = cutoutTransformHandler?.currentPdfRegionWidth ?: pdfSize.width
+        val existingPdfWidth = cutoutTransformHandler?.getCurrentPdfRegionWidth() ?: pdfSize.width
         cutoutTransformHandler = cutoutTransformHandlerFactory.makePlanCutoutTransformHandler(
             pdfSize = pdfSize,
             bitmapSize = bitmapSize,
             aspectRatio = aspectRatio,
-            initialViewSize = viewSize,
-            initialPdfWidth = existingPdfWidth,
+            viewSize = viewSize,
+            pdfRegionWidth = existingPdfWidth,
             scaleTransform = CutoutTransform(matrix = Matrix()),
             translateTransform = CutoutTransform(matrix = Matrix())
         )
@@ -155,8 +155,8 @@ class CutoutHandlerImpl(
             pdfSize = existingTransformParameters.pdfSize,
             bitmapSize = existingTransformParameters.bitmapSize,
             aspectRatio = existingTransformParameters.aspectRatio,
-            initialViewSize = existingTransformParameters.viewSize,
-            initialPdfWidth = existingTransformParameters.pdfRegionWidth,
+            viewSize = existingTransformParameters.viewSize,
+            pdfRegionWidth = existingTransformParameters.pdfRegionWidth,
             scaleTransform = existingTransformParameters.scaleTransform,
             translateTransform = existingTransformParameters.translateTransform
         )
@@ -207,8 +207,8 @@ class CutoutHandlerImpl(
         if (scaledAndTranslatedCutout != null && masterplanUid != null && entryUid != null) {
             val cutoutInformation = cutoutBitmapLoader.loadCutoutBitmapForPinCutout(
                 masterplanUid = masterplanUid,
-                cutoutRegion = scaledAndTranslatedCutout,
-                widthInPixels = CUTOUT_WIDTH_FOR_SAVING
+                region = scaledAndTranslatedCutout,
+                bitmapWidth = CUTOUT_WIDTH_FOR_SAVING
             )
 
             cutoutStorage.saveCutout(entryUid, cutoutInformation.bitmap, viewSize)
@@ -229,8 +229,8 @@ class CutoutHandlerImpl(
             // One cutout bitmap is saved as two medias, with old and with new markers
             val cutoutInformation = cutoutBitmapLoader.loadCutoutBitmapForPlanCutout(
                 planUid = planUid,
-                cutoutRegion = scaledAndTranslatedCutout,
-                widthInPixels = CUTOUT_WIDTH_FOR_SAVING
+                region = scaledAndTranslatedCutout,
+                bitmapWidth = CUTOUT_WIDTH_FOR_SAVING
             )
 
             val (mediaWithNewMarkers, mediaWithOldMarkers) = savePlanMedias(
@@ -253,17 +253,17 @@ class CutoutHandlerImpl(
     ): Pair<MediaModel, MediaModel> {
         val mediaModelWithNewMarkers = cutoutStorage.savePlanCutoutNewMarkers(
             entryUid = storedEntryUid,
-            bitmap = cutoutInformation.bitmap,
+            cutoutBitmap = cutoutInformation.bitmap,
             viewSize = viewSize,
-            cutout = currentCutout,
+            currentCutout = currentCutout,
             markers = markers
         )
 
         val mediaModelWithOldMarkers = cutoutStorage.savePlanCutoutOldMarkers(
             entryUid = storedEntryUid,
-            bitmap = cutoutInformation.bitmap,
+            cutoutBitmap = cutoutInformation.bitmap,
             viewSize = viewSize,
-            cutout = currentCutout,
+            currentCutout = currentCutout,
             markers = markers
         )
 
@@ -296,7 +296,7 @@ class CutoutHandlerImpl(
     override fun placeMarker(markerUid: String?, markerType: MarkerType, xInViewCoordinates: Int, yInViewCoordinates: Int) {
         val markerPosition = floatArrayOf(xInViewCoordinates.toFloat(), yInViewCoordinates.toFloat())
         cutoutTransformHandler?.getViewCoordinatesToTransformedPdfCoordinates()
-            ?.getMatrix()?.mapPoints(markerPosition)
+            ?.matrix?.mapPoints(markerPosition)
         if (markerUid == null) {
             addNewMarker(markerType, markerPosition)
         } else {
@@ -334,7 +334,7 @@ class CutoutHandlerImpl(
         val markerCoordinates = cutoutTransformHandler?.getTransformedPdfCoordinatesToViewCoordinates()
         return markers.map {
             val markerPosition = floatArrayOf(it.xPdfPosition, it.yPdfPosition)
-            markerCoordinates?.getMatrix()?.mapPoints(markerPosition)
+            markerCoordinates?.matrix?.mapPoints(markerPosition)
             return@map MarkerIcon(it.uid ?: "", it.markerType, markerPosition[0], markerPosition[1])
         }
     }

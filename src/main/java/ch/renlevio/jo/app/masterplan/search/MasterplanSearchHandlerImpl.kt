@@ -49,7 +49,7 @@ class MasterplanSearchHandlerImpl(
         filteredSuggestionsProvider.clearSearchTerms()
         masterplanSearchState.searchTerms.postValue(filteredSuggestionsProvider.getCurrentSearchTerms())
         masterplanSearchState.closeKeyboardEvent.value = LiveDataEvent(Unit)
-        masterplanSearchState.searchTextState.value = SearchTextState("", shouldRequestFocus = false)
+        masterplanSearchState.searchTextState.value = SearchTextState("", hasFocus = false)
 
         changeSearch("", false, false)
         updateToolbarState(ToolbarState.NoSearch())
@@ -63,7 +63,7 @@ class MasterplanSearchHandlerImpl(
     }
 
     override fun clearSearch() {
-        masterplanSearchState.searchTextState.value = SearchTextState("", shouldRequestFocus = true)
+        masterplanSearchState.searchTextState.value = SearchTextState("", hasFocus = true)
         updateSearch("", updateZoom = true)
     }
 
@@ -93,18 +93,18 @@ class MasterplanSearchHandlerImpl(
     private fun updateSuggestionsVisibility(newSearch: String, needsToHideSuggestions: Boolean) {
         when {
             newSearch.isNotEmpty() && !needsToHideSuggestions -> when {
-                searchPreferences.getSearchWithSuggestions() ->
-                    masterplanSearchState.isSuggestionsDisplayed().postValue(true)
-                else -> masterplanSearchState.isSuggestionsDisplayed().postValue(false)
+                searchPreferences.searchWithSuggestions ->
+                    masterplanSearchState.isSuggestionsDisplayed.postValue(true)
+                else -> masterplanSearchState.isSuggestionsDisplayed.postValue(false)
             }
-            else -> masterplanSearchState.isSuggestionsDisplayed().postValue(false)
+            else -> masterplanSearchState.isSuggestionsDisplayed.postValue(false)
         }
     }
 
     override fun addSearchTerm(searchTerm: SearchTerm) {
         filteredSuggestionsProvider.addSearchTerm(searchTerm)
         masterplanSearchState.searchTerms.postValue(filteredSuggestionsProvider.getCurrentSearchTerms())
-        masterplanSearchState.searchTextState.value = SearchTextState("", shouldRequestFocus = false)
+        masterplanSearchState.searchTextState.value = SearchTextState("", hasFocus = false)
 
         changeSearch("", true, true)
         masterplanSearchState.closeKeyboardEvent.postValue(LiveDataEvent(Unit))

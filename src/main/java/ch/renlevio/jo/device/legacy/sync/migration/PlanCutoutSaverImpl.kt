@@ -92,12 +92,12 @@ class PlanCutoutSaverImpl(
         return CutoutTransformParameters(
             pdfSize = pdfSize,
             aspectRatio = aspectRatio,
-            cutoutBitmapOriginalSize = bitmapSizeInitial,
-            cutoutBitmapCurrentSize = bitmapSize,
-            centerPoint = centerPoint,
-            scale = scale,
-            cumulativeTransform = cumulativeTransform,
-            initialTransform = initialTransform,
+            bitmapSize = bitmapSize,
+            viewSize = bitmapSizeInitial,
+            zoomPdfPosition = centerPoint,
+            pdfRegionWidth = scale,
+            scaleTransform = cumulativeTransform,
+            translateTransform = initialTransform,
         )
     }
 
