@@ -44,7 +44,7 @@ import ch.renlevio.jo.app.masterplan.cutout.CutoutCreationOptions
 import ch.renlevio.jo.app.masterplan.minimap.HighlightBounds
 import ch.renlevio.jo.app.masterplan.minimap.MinimapBitmap
 import ch.renlevio.jo.app.masterplan.minimap.PdfRegion
-import ch.renlevio.jo.app.masterplan.minimap.Size
+import ch.renlevio.jo.app.masterplan.cutout.Size
 import ch.renlevio.jo.app.masterplan.search.SearchTextState
 import ch.renlevio.jo.app.masterplan.search.ToolbarState
 import ch.renlevio.jo.app.masterplan.utilities.pdf.PdfViewListener
@@ -114,8 +114,8 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
 
     private val translationChoreographer: PlanTranslationChoreographer by lazy {
         PlanTranslationChoreographer(
-            pdfInformationProvider = MasterplanActivityTranslationChoreographerClosure2x1(pdfViewProvider.pdfInformationProvider),
-            planContainer = MasterplanActivityTranslationChoreographerClosure2x2(plan_container)
+            convertPdfToViewCoordinates = MasterplanActivityTranslationChoreographerClosure2x1(pdfViewProvider.pdfInformationProvider),
+            setPlanVerticalTranslation = MasterplanActivityTranslationChoreographerClosure2x2(plan_container)
         )
     }
 
@@ -126,7 +126,7 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
 
         MasterplanPinHelper(
             pdfInformationProvider = pdfViewProvider.pdfInformationProvider,
-            pdfPinRenderer = pdfViewProvider.pdfPinRenderer,
+            pinRenderer = pdfViewProvider.pdfPinRenderer,
             plan_container,
             MasterplanActivityMasterplanPinHelperClosure2x1(this),
             MasterplanActivityMasterplanPinHelperClosure2x2(this),
@@ -214,12 +214,12 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        masterplanViewState.setEntryUidToUseForAttachments(savedInstanceState.getString(ENTRY_UID_FOR_ATTACHMENTS) ?: "")
+        masterplanViewState.entryUidToUseForAttachments = savedInstanceState.getString(ENTRY_UID_FOR_ATTACHMENTS) ?: ""
     }
 
     override fun onBackPressed() {
         when {
-            this.masterplanViewState.masterplanSearchState.isSearchActive ->
+            this.masterplanViewState.masterplanSearchState.isSearchActive() ->
                 this.masterplanViewModel.masterplanSearchHandler.closeSearch()
 
             entryDetailBottomSheet.onBackPressed() -> Unit
@@ -262,8 +262,8 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
     internal fun updateVisibleMasterplanArea(visibleSheetHeight: Int, pdfPinPosition: PdfPinPosition) {
         translationChoreographer.onBottomSheetVisibleHeightChanged(
             pdfPinPosition = pdfPinPosition,
-            bottomSheetHeight = visibleSheetHeight,
-            totalPlanHeight = plan_container.height
+            visibleSheetHeight = visibleSheetHeight,
+            planHeight = plan_container.height
         )
     }
 
@@ -685,7 +685,7 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
     }
 
     internal fun startImageHandling(intent: Intent, entryUid: String, resultCode: Int) {
-        masterplanViewState.setEntryUidToUseForAttachments(entryUid)
+        masterplanViewState.entryUidToUseForAttachments = entryUid
         startActivityForResult(intent, resultCode)
     }
 
@@ -728,16 +728,16 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
         }
     }
 
-    override fun getMoreOptionsMenu(): ViewGroup = findViewById<FrameLayout>(R.id.menu_more_options)
+    override val moreOptionsMenu: ViewGroup get() = findViewById<FrameLayout>(R.id.menu_more_options)
 
     override fun disableMenu() {
         icon_overflow.visibility = View.GONE
-        getMoreOptionsMenu().removeAllViews()
+        moreOptionsMenu.removeAllViews()
     }
 
     override fun enableMenu(menuLayoutId: Int) {
         icon_overflow.visibility = View.VISIBLE
-        val moreOptionsMenu = getMoreOptionsMenu()
+        val moreOptionsMenu = this.moreOptionsMenu
         moreOptionsMenu.removeAllViews()
         layoutInflater.inflate(menuLayoutId, moreOptionsMenu)
     }
@@ -758,10 +758,10 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
     }
 
     override fun requestPermission(permission: String, requestCode: Int) {
-        activityRequestPermission(this, permission, requestCode)
+        activityRequestPermission(permission, requestCode)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             1 -> this.sheetAttachmentsTab.onRequestVoicePermissionResult(requestCode, grantResults)
             2 -> this.sheetAttachmentsTab.onRequestCameraPermissionResult(requestCode, grantResults)
@@ -780,7 +780,7 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
     }
 
     internal fun openMap(mapSelection: EntryMapSelection, copy: Boolean) {
-        if (getFeatureToggle().isFeatureEnabled("noMapTiles")) {
+        if (featureToggle.isFeatureEnabled("noMapTiles")) {
             startActivity(PlanActivity.getStartIntent(this, mapSelection.entryUid, mapSelection.mapUid, mapSelection.entryMapUid))
         } else {
             startActivityForResult(EntryMapActivity.getIntent(this, mapSelection, copy), 3)
@@ -834,7 +834,7 @@ class MasterplanActivity : NavigationDrawerActivity(), PdfViewListener, MoreOpti
 
     private fun updateMinimap() {
         val viewBoundsInPdfCoordinates = pdfViewProvider.pdfInformationProvider.getViewBoundsInPdfCoordinates()
-        val pdfRegion = PdfRegion(rect = viewBoundsInPdfCoordinates)
+        val pdfRegion = PdfRegion(region = viewBoundsInPdfCoordinates)
         masterplanViewModel.minimapDelegate.updateMinimap(pdfRegion)
     }
 

@@ -11,22 +11,22 @@ internal class MasterplanActivitySheetAttachmentsTabClosure2(
 
     override operator fun invoke(): SheetAttachmentsTab {
         return SheetAttachmentsTab(
-            coordinatorLayout = activity.findViewById<CoordinatorLayout>(R.id.view_masterplan),
+            masterplanView = activity.findViewById<CoordinatorLayout>(R.id.view_masterplan),
             permissionsHandler = activity,
             resources = activity.resources,
-            moreOptionsMenuOwner = activity,
+            menuOwner = activity,
             appPreferences = activity.appPreferences,
             permissionsDelegate = activity.permissionsDelegate,
             imageLoader = activity.imageLoader,
             mediaIntentProvider = activity.mediaIntentProvider,
             captureImageFileHandler = activity.captureImageFileHandler,
             masterplanViewModel = activity.masterplanViewModel,
-            onStartActivity = { activity.startActivity(it) },
-            onStartImageHandling = { intent, path, imageType -> activity.startImageHandling(intent, path, imageType) },
-            onViewModelException = { activity.showViewModelException(it) },
-            onShowDialog = { fragment, tag -> activity.showDialog(fragment, tag) },
-            onDeletePin = { activity.deletePin() },
-            onCreateCutout = { activity.showCreateCutoutActivity(CutoutCreationOptions(it), shouldDeletePinIfCanceled = true) }
+            startActivityWithIntent = { activity.startActivity(it) },
+            startActivityForResultWithIntent = { intent, path, imageType -> activity.startImageHandling(intent, path, imageType) },
+            showViewModelException = { activity.showViewModelException(it) },
+            showDialog = { fragment, tag -> activity.showDialog(fragment, tag) },
+            deletePin = { activity.deletePin() },
+            showCreateCutoutActivity = { activity.showCreateCutoutActivity(CutoutCreationOptions(it), calledFromMoreOptions = true) }
         )
     }
 }

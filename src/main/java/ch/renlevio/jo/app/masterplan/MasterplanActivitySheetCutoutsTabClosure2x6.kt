@@ -7,6 +7,6 @@ internal class MasterplanActivitySheetCutoutsTabClosure2x6(
 ) : (String) -> Unit {
 
     override operator fun invoke(entryUid: String) {
-        factory.activity.showCreateCutoutActivity(CutoutCreationOptions(entryUid), shouldDeletePinIfCanceled = true)
+        factory.activity.showCreateCutoutActivity(CutoutCreationOptions(entryUid), calledFromMoreOptions = true)
     }
 }

@@ -15,6 +15,6 @@ internal class MasterplanActivitySheetDataTabClosure2(private val activity: Mast
             activity::selectEntryDataRow,
             activity::showDialog,
             activity::deletePin
-        ) { entryUid -> activity.showCreateCutoutActivity(options = CutoutCreationOptions(entryUid), true) }
+        ) { entryUid -> activity.showCreateCutoutActivity(CutoutCreationOptions(entryUid), true) }
     }
 }

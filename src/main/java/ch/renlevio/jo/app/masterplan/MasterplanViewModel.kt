@@ -221,7 +221,7 @@ class MasterplanViewModel(
                 currentPinPosition = displayedPin.position
                 definition = null
                 definitionUid = entry.definitionUid
-                entryUid = displayedPin.entryUid
+                this.entryUid = displayedPin.entryUid
                 bottomSheetMode.postValue(BottomSheetMode.ExistingEntryDetails())
             }
         }

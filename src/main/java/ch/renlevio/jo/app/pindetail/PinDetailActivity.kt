@@ -31,7 +31,7 @@ import ch.renlevio.jo.app.masterplan.cutout.CreatePinCutoutHint
 import ch.renlevio.jo.app.masterplan.minimap.HighlightBounds
 import ch.renlevio.jo.app.masterplan.minimap.MinimapBitmap
 import ch.renlevio.jo.app.masterplan.minimap.PdfRegion
-import ch.renlevio.jo.app.masterplan.minimap.Size
+import ch.renlevio.jo.app.masterplan.cutout.Size
 import ch.renlevio.jo.app.masterplan.utilities.pdf.PdfViewListener
 import ch.renlevio.jo.app.masterplan.utilities.pdf.PdfViewProvider
 import ch.renlevio.jo.device.common.getVisibility
@@ -258,12 +258,12 @@ class PinDetailActivity : DefaultHeaderActivity(), PdfViewListener {
 
     private fun showMasterplanConflictDialog(dialogMessage: PinOnDifferentMasterplansMessage) {
         MasterplanConflictDialog().apply {
-            setDescriptionText(this@PinDetailActivity.getString(R.string.masterplan_conflict_dialog_description,
+            descriptionText = this@PinDetailActivity.getString(R.string.masterplan_conflict_dialog_description,
                 dialogMessage.remoteMasterplan,
-                dialogMessage.localMasterplan))
-            setCancelAction(::onMasterplanConflictDialogCancelled)
-            setLocalMasterplanSelectedAction(PinDetailActivityShowMasterplanConflictDialogClosure2(viewModel))
-            setRemoteMasterplanSelectedAction(PinDetailActivityShowMasterplanConflictDialogClosure3(viewModel))
+                dialogMessage.localMasterplan)
+            cancelAction = ::onMasterplanConflictDialogCancelled
+            localMasterplanSelectedAction = PinDetailActivityShowMasterplanConflictDialogClosure2(viewModel)
+            remoteMasterplanSelectedAction = PinDetailActivityShowMasterplanConflictDialogClosure3(viewModel)
             show(supportFragmentManager, MasterplanConflictDialog.TAG)
         }
     }
@@ -303,8 +303,8 @@ class PinDetailActivity : DefaultHeaderActivity(), PdfViewListener {
 
     private fun showDeletePinDialog() {
         DeletePinDialog().apply {
-            setOnDeletePin { viewModel.onDeletePinConfirmed() }
-            setOnCancelAction(PinDetailActivityShowDeletePinDialogClosure2(viewModel))
+            onDeletePin = { viewModel.onDeletePinConfirmed() }
+            onCancelAction = PinDetailActivityShowDeletePinDialogClosure2(viewModel)
             show(supportFragmentManager, DeletePinDialog.TAG)
         }
     }
@@ -333,10 +333,10 @@ class PinDetailActivity : DefaultHeaderActivity(), PdfViewListener {
 
     private fun showCreatePinCutoutHint(state: CreateCutoutHintState) {
         CreatePinCutoutHint().apply {
-            setDescription(getCreateCutoutHintMessage(state))
-            setOnConfirmAction(PinDetailActivityShowCreatePinCutoutHintClosure(viewModel))
-            setOnCancelAction(PinDetailActivityShowCreatePinCutoutHintClosure2(viewModel))
-            setOnHintSliderChanged(PinDetailActivityShowCreatePinCutoutHintClosure3(viewModel))
+            description = getCreateCutoutHintMessage(state)
+            onConfirmAction = PinDetailActivityShowCreatePinCutoutHintClosure(viewModel)
+            onCancelAction = PinDetailActivityShowCreatePinCutoutHintClosure2(viewModel)
+            onHintSliderChanged = PinDetailActivityShowCreatePinCutoutHintClosure3(viewModel)
             show(supportFragmentManager, CreatePinCutoutHint.TAG)
         }
     }

@@ -12,7 +12,7 @@ import kotlin.Unit
 class PinDetailViewState {
     val minimapViewState = MinimapViewState()
     val pageTitle = MutableLiveData<String>()
-    val pdfFilePath = MutableLiveData<String?>()
+    val pdfFilePath = MutableLiveData<String>()
     val remotePinPosition = MutableLiveData<HighlightedPin>().apply { value = HighlightedPin.None }
     val showDoubleActionFloatingButton = MutableLiveData<Boolean>().apply { value = false }
     val errorEvent = MutableLiveData<LiveDataEvent<Unit>>()
@@ -27,5 +27,5 @@ class PinDetailViewState {
     val showMoreOptionsMenu = MutableLiveData<Boolean>().apply { value = false }
     val showDeletePinDialog = MutableLiveData<Boolean>().apply { value = false }
     val showCreateCutoutHint = MutableLiveData<CreateCutoutHintState>().apply { value = CreateCutoutHintState.Hidden }
-    val showCreateCutoutActivity = MutableLiveData<LiveDataEvent<CutoutCreationOptions?>?>()
+    val showCreateCutoutActivity = MutableLiveData<LiveDataEvent<CutoutCreationOptions>>()
 }

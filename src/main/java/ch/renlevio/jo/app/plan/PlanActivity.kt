@@ -229,8 +229,8 @@ class PlanActivity : DefaultHeaderActivity() {
 
     private fun displayFormatSelectionDialog() {
         AspectRatioSelectionDialog()
-            .also { it.setOnAspectRatioSelected(::setAspectRatio) }
-            .also { it.setCurrentAspectRatio(planViewModel.aspectRatio.value) }
+            .also { it.onAspectRatioSelected = ::setAspectRatio }
+            .also { it.currentAspectRatio = planViewModel.aspectRatio.value }
             .show(supportFragmentManager, AspectRatioSelectionDialog.TAG)
     }
 
@@ -306,8 +306,8 @@ class PlanActivity : DefaultHeaderActivity() {
     }
 
     private fun connectPlanViewModel() {
-        planViewModel.planBitmap.observe(this, LiveDataObserver(::onPlanBitmapLoaded))
-        planViewModel.planTransform.observe(this, LiveDataObserver(::onPlanTransformUpdated))
+        planViewModel.planBitmap.observe(this, LiveDataObserver<Bitmap?> { it?.let(::onPlanBitmapLoaded) })
+        planViewModel.planTransform.observe(this, LiveDataObserver<Matrix?> { it?.let(::onPlanTransformUpdated) })
         planViewModel.planCutoutCreated.observe(this, LiveDataEventObserver { onPlanCutoutCreated() })
         planViewModel.displayErrorDialog.observe(this, LiveDataObserver(::updateErrorDialog))
         planViewModel.displayFormatSelectionDialog.observe(this, LiveDataObserver(::updateFormatSelectionDialog))

@@ -326,7 +326,7 @@ class EntryDetailBottomSheet(
     fun onBackPressed() : Boolean {
         // When multiple entries are available and more than one definition is in the masterplan, we
         // can navigate back to the choice between the entries.
-        if (bottomSheetState.isDisplayed()) {
+        if (bottomSheetState.isDisplayed) {
             handleBackPress()
             return true
         }
@@ -347,7 +347,7 @@ class EntryDetailBottomSheet(
     }
 
     private fun requestHideIfBottomSheetSettled() {
-        if (bottomSheetState.isSettled()) {
+        if (bottomSheetState.isSettled) {
             requestHide()
         }
     }
@@ -466,23 +466,23 @@ class EntryDetailBottomSheet(
         masterplanView.findViewById<LinearLayout>(R.id.entry_tabs_container).visibility == View.VISIBLE
 
     private fun updateContents(newContentsState: BottomSheetContentsState) {
-        masterplanView.findViewById<TextView>(R.id.dialog_title).visibility = getVisibility(newContentsState.isDialogVisible())
+        masterplanView.findViewById<TextView>(R.id.dialog_title).visibility = getVisibility(newContentsState.isDialogVisible)
 
         masterplanView.findViewById<RecyclerView>(R.id.list_definitions).apply {
-            visibility = getVisibility(newContentsState.isDefinitionsListVisible())
-            isNestedScrollingEnabled = newContentsState.isDefinitionsListWithNestedScrolling()
+            visibility = getVisibility(newContentsState.isDefinitionsListVisible)
+            isNestedScrollingEnabled = newContentsState.isDefinitionsListWithNestedScrolling
         }
 
         masterplanView.findViewById<RecyclerView>(R.id.entry_list).apply {
-            isNestedScrollingEnabled = newContentsState.isEntriesListWithNestedScrolling()
-            visibility = getVisibility(newContentsState.isEntriesListVisible())
+            isNestedScrollingEnabled = newContentsState.isEntriesListWithNestedScrolling
+            visibility = getVisibility(newContentsState.isEntriesListVisible)
         }
 
         setVisibilityOfBackButton(newContentsState)
-        masterplanView.findViewById<View>(R.id.warning_no_entries).visibility = getVisibility(newContentsState.isNoEntriesWarningVisible())
+        masterplanView.findViewById<View>(R.id.warning_no_entries).visibility = getVisibility(newContentsState.isNoEntriesWarningVisible)
 
-        masterplanView.findViewById<LinearLayout>(R.id.entry_tabs_container).visibility = getVisibility(newContentsState.isEntryTabsContainerVisible())
-        masterplanView.findViewById<View>(R.id.warning_no_entries).findViewById<TextView>(R.id.extended_hint).visibility = getVisibility(newContentsState.isNoEntriesWarningExtendedHintVisible())
+        masterplanView.findViewById<LinearLayout>(R.id.entry_tabs_container).visibility = getVisibility(newContentsState.isEntryTabsContainerVisible)
+        masterplanView.findViewById<View>(R.id.warning_no_entries).findViewById<TextView>(R.id.extended_hint).visibility = getVisibility(newContentsState.isNoEntriesWarningExtendedHintVisible)
     }
 
     private fun setVisibilityOfBackButton(newContentsState: BottomSheetContentsState) {
@@ -490,7 +490,7 @@ class EntryDetailBottomSheet(
         bottomSheetState.singleDefinition?.let {
             masterplanView.findViewById<AppCompatImageView>(R.id.icon_back)?.visibility = View.GONE
         } ?: run {
-            masterplanView.findViewById<AppCompatImageView>(R.id.icon_back).visibility = getVisibility(newContentsState.isBackButtonVisible())
+            masterplanView.findViewById<AppCompatImageView>(R.id.icon_back).visibility = getVisibility(newContentsState.isBackButtonVisible)
         }
     }
 
@@ -542,7 +542,7 @@ class EntryDetailBottomSheet(
 
     internal fun onEntrySelected(entryDisplayData: EntryDisplayData) {
         masterplanViewModel.linkEntryViewModelDelegate.linkPinToEntry(
-            pdfUid = bottomSheetState.masterplanUid ?: "",
+            masterplanUid = bottomSheetState.masterplanUid ?: "",
             pinPosition = bottomSheetState.currentPinPosition ?: error("Missing pin position"),
             entryUid = entryDisplayData.entryUid ?: error("Missing entryUid.")
         )
@@ -551,9 +551,9 @@ class EntryDetailBottomSheet(
 
     private fun updateScrim(scrimState: BottomSheetScrimState) {
         masterplanView.findViewById<FrameLayout>(R.id.entry_detail_visible_scrim).visibility = getVisibility(
-            scrimState.isVisibleScrimDisplayed())
+            scrimState.isVisibleScrimDisplayed)
         masterplanView.findViewById<FrameLayout>(R.id.entry_detail_invisible_scrim).visibility = getVisibility(
-            scrimState.isInvisibleScrimDisplayed())
+            scrimState.isInvisibleScrimDisplayed)
     }
 
     private fun updateTitle() {

@@ -108,8 +108,8 @@ class CreateCutoutActivity: DefaultHeaderActivity() {
     }
 
     private fun onCutoutBitmapLoaded(cutoutBitmap: Bitmap) {
-        findViewById<CutoutContainer>(R.id.cutout_container).zoomListener =
-            CreateCutoutActivityOnCutoutBitmapLoadedClosure(cutoutViewModel)
+        findViewById<CutoutContainer>(R.id.cutout_container).setZoomListener(
+            CreateCutoutActivityOnCutoutBitmapLoadedClosure(cutoutViewModel))
         displayCutoutBitmap(cutoutBitmap)
         val displayedPdfRegionWidth =
             intent.getFloatExtra(WIDTH_DISPLAYED_PDF_REGION, DEFAULT_PDF_REGION_WIDTH)
