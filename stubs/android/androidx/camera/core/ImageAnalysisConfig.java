@@ -1,6 +1,8 @@
 // Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera API of which only a later, different version is served: analysis settings.
 package androidx.camera.core;
 
+import androidx.camera.core.ImageAnalysis.ImageReaderMode;
+
 import android.os.Handler;
 import android.util.Rational;
 
@@ -19,7 +21,7 @@ public final class ImageAnalysisConfig {
             return this;
         }
 
-        public Builder setImageReaderMode(ImageAnalysis.ImageReaderMode mode) {
+        public Builder setImageReaderMode(ImageReaderMode mode) {
             return this;
         }
 

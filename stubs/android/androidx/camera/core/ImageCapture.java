@@ -2,6 +2,8 @@
 // the target aspect ratio (mirrored for the front lens), as a JPEG file, with the location of the metadata in EXIF.
 package androidx.camera.core;
 
+import androidx.camera.core.CameraX.LensFacing;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.location.Location;
@@ -21,7 +23,7 @@ import java.io.OutputStream;
 public class ImageCapture extends UseCase {
     private static final int JPEG_QUALITY = 92;
 
-    private final CameraX.LensFacing lensFacing;
+    private final LensFacing lensFacing;
     private Rational targetAspectRatio;
     private FlashMode flashMode = FlashMode.OFF;
 
@@ -50,7 +52,7 @@ public class ImageCapture extends UseCase {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         try {
             Bitmap picture = cutToAspectRatio(StandInCamera.image());
-            if (lensFacing == CameraX.LensFacing.FRONT) {
+            if (lensFacing == LensFacing.FRONT) {
                 Matrix mirror = new Matrix();
                 mirror.setScale(-1f, 1f);
                 picture = Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), mirror, false);

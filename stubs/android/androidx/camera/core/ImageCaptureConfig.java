@@ -1,31 +1,34 @@
 // Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera API of which only a later, different version is served: capture settings.
 package androidx.camera.core;
 
+import androidx.camera.core.CameraX.LensFacing;
+import androidx.camera.core.ImageCapture.CaptureMode;
+
 import android.util.Rational;
 
 public final class ImageCaptureConfig {
     final Rational targetAspectRatio;
-    final CameraX.LensFacing lensFacing;
+    final LensFacing lensFacing;
 
-    private ImageCaptureConfig(Rational targetAspectRatio, CameraX.LensFacing lensFacing) {
+    private ImageCaptureConfig(Rational targetAspectRatio, LensFacing lensFacing) {
         this.targetAspectRatio = targetAspectRatio;
         this.lensFacing = lensFacing;
     }
 
     public static final class Builder {
         private Rational targetAspectRatio;
-        private CameraX.LensFacing lensFacing = CameraX.LensFacing.BACK;
+        private LensFacing lensFacing = LensFacing.BACK;
 
         public Builder setTargetRotation(int rotation) {
             return this;
         }
 
-        public Builder setLensFacing(CameraX.LensFacing lensFacing) {
+        public Builder setLensFacing(LensFacing lensFacing) {
             this.lensFacing = lensFacing;
             return this;
         }
 
-        public Builder setCaptureMode(ImageCapture.CaptureMode captureMode) {
+        public Builder setCaptureMode(CaptureMode captureMode) {
             return this;
         }
 

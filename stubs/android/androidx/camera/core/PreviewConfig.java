@@ -1,6 +1,8 @@
 // Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera API of which only a later, different version is served: preview settings.
 package androidx.camera.core;
 
+import androidx.camera.core.CameraX.LensFacing;
+
 import android.util.Rational;
 
 public final class PreviewConfig {
@@ -13,7 +15,7 @@ public final class PreviewConfig {
     public static final class Builder {
         private Rational targetAspectRatio;
 
-        public Builder setLensFacing(CameraX.LensFacing lensFacing) {
+        public Builder setLensFacing(LensFacing lensFacing) {
             return this;
         }
 

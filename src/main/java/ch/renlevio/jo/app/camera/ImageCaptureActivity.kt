@@ -83,12 +83,12 @@ class ImageCaptureActivity : DefaultActivity(), ImageCaptureCameraOwner {
 
     private fun initCaptureModeDependantViews() {
         if (isInAttachmentCaptureMode) {
-            aspectRatioViewModel.setSelectedAspectRatio(AspectRatio.SQUARE)
+            aspectRatioViewModel.selectedAspectRatio = AspectRatio.SQUARE
             initConfirmPhotoCaptureButton()
             initPhotoThumbnail()
             initChooseFormatButton()
         } else {
-            aspectRatioViewModel.setSelectedAspectRatio(AspectRatio.PORTRAIT)
+            aspectRatioViewModel.selectedAspectRatio = AspectRatio.PORTRAIT
             findViewById<ImageButton>(R.id.toggle_selfie_mode_button).visibility = View.VISIBLE
             findViewById<ImageButton>(R.id.toggle_selfie_mode_button).setOnClickListener { toggleSelfieMode() }
         }
@@ -134,7 +134,7 @@ class ImageCaptureActivity : DefaultActivity(), ImageCaptureCameraOwner {
     }
 
     private fun onTakePicture(destination: File) {
-        if (checkHasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (checkHasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             imageCaptureCamera.takePictureWithLocation(destination)
         } else {
             imageCaptureCamera.takePicture(destination)
@@ -143,8 +143,8 @@ class ImageCaptureActivity : DefaultActivity(), ImageCaptureCameraOwner {
 
     private fun showAspectRatioDialog() {
         AspectRatioSelectionDialog().apply {
-            setOnAspectRatioSelected(this@ImageCaptureActivity::setAspectRatio)
-            setCurrentAspectRatio(aspectRatioViewModel.selectedAspectRatio)
+            onAspectRatioSelected = this@ImageCaptureActivity::setAspectRatio
+            currentAspectRatio = aspectRatioViewModel.selectedAspectRatio
         }.show(supportFragmentManager, AspectRatioSelectionDialog.TAG)
     }
 
@@ -259,7 +259,7 @@ class ImageCaptureActivity : DefaultActivity(), ImageCaptureCameraOwner {
         imageCaptureViewModel.finishForSinglePhoto.observe(this, LiveDataEventObserver { finishForSinglePhoto() })
         imageCaptureViewModel.finishForMultiplePhotos.observe(this, LiveDataObserver { finishForMultiplePhotos() })
         imageCaptureViewModel.thumbnailPath.observe(this, LiveDataObserver { updatePhotoThumbnail(it) })
-        imageCaptureViewModel.isFlashOptionsVisible().observe(this, LiveDataObserver { onFlashOptionsVisibilityChange(it) })
+        imageCaptureViewModel.isFlashOptionsVisible.observe(this, LiveDataObserver { onFlashOptionsVisibilityChange(it) })
     }
 
     private fun disableCaptureRelatedUserInteraction() {

@@ -134,8 +134,8 @@ class PhotoEditActivity : DefaultHeaderActivity(), OperationFinishedListener {
     }
 
     private fun initEditView() {
-        findViewById<PhotoEditView>(R.id.image_edit_view).setPaintSettingsForToolProvider(paintSettingsForToolProvider)
-        findViewById<PhotoEditView>(R.id.image_edit_view).setOperationFinishedListener(this)
+        findViewById<PhotoEditView>(R.id.image_edit_view).paintSettingsForToolProvider = paintSettingsForToolProvider
+        findViewById<PhotoEditView>(R.id.image_edit_view).operationFinishedListener = this
     }
 
     override fun onPaintOperationFinished(points: List<PointF>, scalingInfo: ScalingInfo) {
@@ -263,8 +263,8 @@ class PhotoEditActivity : DefaultHeaderActivity(), OperationFinishedListener {
 
     private fun showAspectRatioDialog() {
         val dialog = AspectRatioSelectionDialog()
-        dialog.setOnAspectRatioSelected(this::setAspectRatio)
-        dialog.setCurrentAspectRatio(aspectRatioViewModel.selectedAspectRatio)
+        dialog.onAspectRatioSelected = this::setAspectRatio
+        dialog.currentAspectRatio = aspectRatioViewModel.selectedAspectRatio
         dialog.show(supportFragmentManager, AspectRatioSelectionDialog.TAG)
     }
 
@@ -293,8 +293,8 @@ class PhotoEditActivity : DefaultHeaderActivity(), OperationFinishedListener {
     }
 
     private fun onImageLoaded(bitmap: Bitmap) {
-        findViewById<PhotoEditView>(R.id.image_edit_view).setBitmapAndOperations(bitmap, viewModel.getDrawingOperations().value ?: error("Drawing operations list must not be null"))
-        aspectRatioViewModel.setSelectedAspectRatio(findViewById<PhotoEditView>(R.id.image_edit_view).targetAspectRatio)
+        findViewById<PhotoEditView>(R.id.image_edit_view).setBitmapAndOperations(bitmap, viewModel.drawingOperations.value ?: error("Drawing operations list must not be null"))
+        aspectRatioViewModel.selectedAspectRatio = findViewById<PhotoEditView>(R.id.image_edit_view).targetAspectRatio
     }
 
     private fun onFinishEditEvent() {
@@ -311,7 +311,7 @@ class PhotoEditActivity : DefaultHeaderActivity(), OperationFinishedListener {
 
     private fun onDrawingOperationListUpdated(operations: List<PhotoEditOperation>) {
         findViewById<PhotoEditView>(R.id.image_edit_view).updateDrawingOperationList(operations)
-        aspectRatioViewModel.setSelectedAspectRatio(findViewById<PhotoEditView>(R.id.image_edit_view).targetAspectRatio)
+        aspectRatioViewModel.selectedAspectRatio = findViewById<PhotoEditView>(R.id.image_edit_view).targetAspectRatio
     }
 
     private fun onToolbarViewStateChanged(toolbarViewState: ToolbarViewState) {
@@ -384,15 +384,15 @@ class PhotoEditActivity : DefaultHeaderActivity(), OperationFinishedListener {
     }
 
     private fun connectViewModel() {
-        viewModel.getLoadImagePath().observe(this, LiveDataObserver(this::onLoadImagePathUpdated))
-        viewModel.getFinishEditEvent().observe(this, LiveDataEventObserver { onFinishEditEvent() })
-        viewModel.getDrawingOperations().observe(this, LiveDataObserver(this::onDrawingOperationListUpdated))
-        viewModel.getEditingCommand().observe(this, LiveDataObserver(this::onEditingCommandUpdated))
-        viewModel.getShowSaveErrorDialog().observe(this, LiveDataObserver(this::onShowErrorDialogChanged))
-        viewModel.getShowLoadErrorDialog().observe(this, LiveDataObserver(this::onShowLoadDialogChanged))
-        viewModel.getToolbarViewState().observe(this, LiveDataObserver(this::onToolbarViewStateChanged))
-        viewModel.getImageThumbnails().observe(this, LiveDataObserver(this::onThumbnailsChange))
-        viewModel.getStartImageCapture().observe(this, LiveDataEventObserver { startImageCapture() })
+        viewModel.loadImagePath.observe(this, LiveDataObserver(this::onLoadImagePathUpdated))
+        viewModel.finishEditEvent.observe(this, LiveDataEventObserver { onFinishEditEvent() })
+        viewModel.drawingOperations.observe(this, LiveDataObserver(this::onDrawingOperationListUpdated))
+        viewModel.editingCommand.observe(this, LiveDataObserver(this::onEditingCommandUpdated))
+        viewModel.showSaveErrorDialog.observe(this, LiveDataObserver(this::onShowErrorDialogChanged))
+        viewModel.showLoadErrorDialog.observe(this, LiveDataObserver(this::onShowLoadDialogChanged))
+        viewModel.toolbarViewState.observe(this, LiveDataObserver(this::onToolbarViewStateChanged))
+        viewModel.imageThumbnails.observe(this, LiveDataObserver(this::onThumbnailsChange))
+        viewModel.startImageCapture.observe(this, LiveDataEventObserver { startImageCapture() })
     }
 
     private fun connectAspectRatioViewModel() {

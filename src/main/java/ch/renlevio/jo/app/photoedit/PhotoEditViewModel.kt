@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * @param eventReporter     Used for reporting analytics events
  * @param dispatcher        The coroutine dispatcher to be used for all blocking operations.
  */
-internal class PhotoEditViewModel(
+class PhotoEditViewModel(
     private val mediaStorage: MediaStorage,
     private val photoEditor: PhotoEditor,
     private val toolbarManager: ToolbarManager,
@@ -380,7 +380,7 @@ internal class PhotoEditViewModel(
 
     private fun initPhotoEditor(mediaUid: String?, entryUid: String?, filePath: String?): String {
         return if (mediaUid != null) {
-            photoEditor.initForExistingMedia(mediaUid)
+            photoEditor.initForExistingMedia(mediaUid) ?: throw IllegalStateException("Media $mediaUid has no file.")
         } else {
             if (entryUid != null) {
                 if (filePath != null) {

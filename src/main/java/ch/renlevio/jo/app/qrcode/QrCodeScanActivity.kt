@@ -91,7 +91,7 @@ class QrCodeScanActivity: DefaultHeaderActivity(), QrCodeScanCameraOwner {
 
     private fun updateBoundingBox(boundingBox: Rect) {
         findViewById<QrCodeHighlight>(R.id.qr_code_highlight).also {
-            it.showHighlight(boundingBox, qrCodeScanCamera.highlightTransform)
+            it.showHighlight(boundingBox, qrCodeScanCamera.getHighlightTransform())
         }
     }
 

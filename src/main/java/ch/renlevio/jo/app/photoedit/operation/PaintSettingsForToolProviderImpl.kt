@@ -21,13 +21,13 @@ class PaintSettingsForToolProviderImpl(
 
     private fun getBrushPaintSettings(@ColorInt color: Int): PaintSettings {
         return PaintSettings(
-                resources.getDimensionPixelSize(R.dimen.drawing_brush_stroke_width),
+                resources.getDimensionPixelSize(R.dimen.drawing_brush_stroke_width).toFloat(),
                 applyBrushAlphaToColor(color)
         )
     }
 
     private fun getPencilPaintSettings(@ColorInt color: Int): PaintSettings {
-        return PaintSettings(resources.getDimensionPixelSize(R.dimen.drawing_pencil_stroke_width), color)
+        return PaintSettings(resources.getDimensionPixelSize(R.dimen.drawing_pencil_stroke_width).toFloat(), color)
     }
 
     @ColorInt

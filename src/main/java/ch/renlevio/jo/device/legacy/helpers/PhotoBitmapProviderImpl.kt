@@ -16,7 +16,7 @@ class PhotoBitmapProviderImpl(
 
     private val maxImageSize: Int
         get() {
-            return displayInformationProvider.maxDisplayLengthPx / 2
+            return displayInformationProvider.getMaxDisplayLengthPx() / 2
         }
 
     private val contentResolver: ContentResolver = application.contentResolver

@@ -52,13 +52,13 @@ class ToolbarManager(defaultDrawingColorProvider: DefaultDrawingColorProvider) {
         val isColorMode = toolbarState is ToolbarState.ColorModeState
 
         return ToolbarViewState(
-            colorModeToolbarVisible = isColorMode,
-            drawingModeToolbarVisible = !isColorMode,
-            cropModeToolbarVisible = !isColorMode,
-            isPencilSelected = isDrawingMode || toolbarState.selectedDrawingTool == DrawingTool.Pencil,
-            isBrushSelected = isDrawingMode || toolbarState.selectedDrawingTool == DrawingTool.Brush,
-            isCropActionSelected = isCroppingMode,
-            selectedColor = toolbarState.selectedColor
+            pencilButtonVisible = !isColorMode && (isDrawingMode || toolbarState.selectedDrawingTool == DrawingTool.Pencil),
+            brushButtonVisible = !isColorMode && (isDrawingMode || toolbarState.selectedDrawingTool == DrawingTool.Brush),
+            cropOptionsVisible = isCroppingMode,
+            saveButtonVisible = !isColorMode,
+            closeButtonVisible = !isColorMode,
+            allColorButtonsVisible = isColorMode,
+            selectedColorButton = toolbarState.selectedColor
         )
     }
 

@@ -135,10 +135,10 @@ class BitmapProjectionHandlerImpl(
         )
 
         val cropTransformParameters = CropTransformParameters(
-            bitmapSizePx = bitmapSize,
-            totalViewSizePx = Size(totalWidth.toFloat(), totalHeight.toFloat()),
-            currentClippingRectangle = clippingRectangle,
-            currentSourceCropRectangle = currentSourceCropRectangle,
+            bitmapSize = bitmapSize,
+            viewSize = Size(totalWidth.toFloat(), totalHeight.toFloat()),
+            viewClippingRectangle = clippingRectangle,
+            cropAreaClippingRectangle = currentSourceCropRectangle,
         )
         return CropTransformProvider.getCropSelectionToViewTransform(cropTransformParameters)
     }
