@@ -93,17 +93,17 @@ class ProfileImageEditActivity : DefaultHeaderActivity() {
 
     private fun showSavedSuccessfulDialog() {
         val successDialog = SuccessDialog().apply {
-            title = getString(R.string.image_saved_title)
-            description = getString(R.string.image_saved_description)
+            title = this@ProfileImageEditActivity.getString(R.string.image_saved_title)
+            description = this@ProfileImageEditActivity.getString(R.string.image_saved_description)
         }
         successDialog.show(supportFragmentManager, SuccessDialog.TAG)
     }
 
     private fun showErrorDialog() {
         val errorDialog = ErrorDialog().apply {
-            title = getString(R.string.error_title)
-            description = getString(R.string.general_error_description)
-            boldActionName = getString(R.string.ok)
+            title = this@ProfileImageEditActivity.getString(R.string.error_title)
+            description = this@ProfileImageEditActivity.getString(R.string.general_error_description)
+            boldActionName = this@ProfileImageEditActivity.getString(R.string.ok)
             setQuitOnDismiss(false)
             setOnBoldAction {
                 profileImageViewModel.clearError()
