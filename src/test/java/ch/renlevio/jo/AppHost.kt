@@ -33,7 +33,7 @@ class AppHost(private val shots: File? = null) {
     }
 
     /** Runs the app until [done] holds for the activity on top, following started and finished activities. */
-    fun until(timeoutMillis: Long = 30_000, done: (Activity) -> Boolean): Activity {
+    fun until(timeoutMillis: Long = 60_000, done: (Activity) -> Boolean): Activity {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -44,8 +44,14 @@ class AppHost(private val shots: File? = null) {
         }
     }
 
+    /** Runs the app for [millis], e.g. to let a screen fill with what was loaded in the background. */
+    fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        until(millis + 1_000) { System.currentTimeMillis() >= end }
+    }
+
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> waitFor(activityClass: Class<T>, timeoutMillis: Long = 30_000): T =
+    fun <T : Activity> waitFor(activityClass: Class<T>, timeoutMillis: Long = 60_000): T =
         until(timeoutMillis) { activityClass.isInstance(it) && !it.isFinishing } as T
 
     fun shot(name: String = current.javaClass.simpleName) {

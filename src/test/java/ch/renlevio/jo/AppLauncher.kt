@@ -44,6 +44,7 @@ class AppLauncher {
         host.shot()
         login.findViewById<Button>(R.id.login_button).performClick()
         host.waitFor(ProjectsActivity::class.java, 60_000)
+        host.settle(3_000)
         host.shot()
     }
 }

@@ -57,11 +57,11 @@ class StartActivity : DefaultActivity() {
         connectViewModel()
         connectNavigationEvents()
 
-        val contractorLoginData = checkForContractorLogin()
-        startViewModel.handleLoginInformation(hasLogoutFlag(), contractorLoginData)
-
         startViewModel.startListeningSyncEvents()
         startViewModel.startListeningLoginEvents()
+
+        val contractorLoginData = checkForContractorLogin()
+        startViewModel.handleLoginInformation(hasLogoutFlag(), contractorLoginData)
     }
 
     private fun checkForContractorLogin() = intent
