@@ -1,0 +1,84 @@
+package ch.renlevio.jo
+
+import android.content.Context
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import ch.renlevio.jo.app.login.LoginActivity
+import ch.renlevio.jo.app.projects.ProjectsActivity
+import ch.renlevio.jo.app.start.StartActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/** Signs in on the login screen StartActivity opens, and waits for the projects screen. */
+fun signIn(host: AppHost, username: String, password: String, keepSignedIn: Boolean = false): ProjectsActivity {
+    val login = host.waitFor(LoginActivity::class.java)
+    host.until { login.findViewById<TextView>(R.id.server_input_text_field).text.isNotEmpty() }
+    login.findViewById<TextView>(R.id.username_input_text_field).text = username
+    login.findViewById<TextView>(R.id.password_input_text_field).text = password
+    if (keepSignedIn != login.findViewById<SwitchCompat>(R.id.keep_signed_in).isChecked) {
+        login.findViewById<SwitchCompat>(R.id.keep_signed_in).performClick()
+    }
+    host.until { login.findViewById<Button>(R.id.login_button).isEnabled }
+    login.findViewById<Button>(R.id.login_button).performClick()
+    return host.waitFor(ProjectsActivity::class.java, 120_000)
+}
+
+/** Texts of the rows the list shows. */
+fun rowTitles(list: RecyclerView, rowTitleId: Int = R.id.row_title): List<String> {
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 5000)
+    return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(rowTitleId).text.toString() }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SignInJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0, StubServer.DEFAULT_SEED)
+            System.setProperty("jo.server.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Jobs 2 and 6: a wrong password is refused, the right one signs in and the user's projects are listed. */
+    @Test
+    fun signInWithUserNameAndPasswordListsTheUsersProjects() {
+        val host = AppHost()
+        host.launch(StartActivity::class.java)
+        val login = host.waitFor(LoginActivity::class.java)
+        host.until { login.findViewById<TextView>(R.id.server_input_text_field).text.isNotEmpty() }
+
+        login.findViewById<TextView>(R.id.username_input_text_field).text = "anna"
+        login.findViewById<TextView>(R.id.password_input_text_field).text = "wrong"
+        login.findViewById<Button>(R.id.login_button).performClick()
+        host.until { login.findViewById<Button>(R.id.login_button).text == login.getString(R.string.login_error) }
+        assertTrue(host.current is LoginActivity)
+
+        val projects = signIn(host, "anna", "Anna#2024", keepSignedIn = true)
+
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("journal", Context.MODE_PRIVATE)
+        assertEquals("anna", prefs.getString("username", null))
+        assertTrue(prefs.getBoolean("autologin", false))
+        val list = projects.findViewById<RecyclerView>(R.id.project_list)
+        host.until { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Schulhaus Bachmatt", "Wohnüberbauung Seefeld"), rowTitles(list).sorted())
+        assertEquals("2", projects.findViewById<TextView>(R.id.project_count).text.toString())
+    }
+}
