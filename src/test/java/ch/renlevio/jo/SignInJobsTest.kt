@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.app.login.LoginActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.start.StartActivity
+import ch.renlevio.jo.device.legacy.RenlevioContext
+import ch.renlevio.jo.device.legacy.helpers.SyncStatusHolder
+import ch.renlevio.jo.device.legacy.sync.RestSyncService
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,11 +36,19 @@ fun signIn(host: AppHost, username: String, password: String, keepSignedIn: Bool
     return host.waitFor(ProjectsActivity::class.java, 120_000)
 }
 
+/** Ends the app's process: clears what the app keeps in static fields, as a new process starts without it. */
+fun endProcess() {
+    for ((type, name) in listOf(RenlevioContext::class.java to "instance", SyncStatusHolder::class.java to "instance",
+            RestSyncService::class.java to "restSyncAdapter")) {
+        type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+}
+
 /** Texts of the rows the list shows. */
 fun rowTitles(list: RecyclerView, rowTitleId: Int = R.id.row_title): List<String> {
     list.measure(0, 0)
     list.layout(0, 0, 1080, 5000)
-    return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(rowTitleId).text.toString() }
+    return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(rowTitleId)?.text?.toString() }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +62,16 @@ class SignInJobsTest {
         fun startServer() {
             server = StubServer.start(0, StubServer.DEFAULT_SEED)
             System.setProperty("jo.server.url", server.url())
+            endProcess()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun tearDown() = endProcess()
 
     /** Jobs 2 and 6: a wrong password is refused, the right one signs in and the user's projects are listed. */
     @Test
