@@ -9,6 +9,7 @@ import ch.renlevio.jo.app.login.LoginActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.start.StartActivity
 import ch.renlevio.jo.device.legacy.RenlevioContext
+import ch.renlevio.jo.device.legacy.helpers.HttpURLConnectionClient
 import ch.renlevio.jo.device.legacy.helpers.SyncStatusHolder
 import ch.renlevio.jo.device.legacy.sync.RestSyncService
 import org.junit.After
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
+import java.net.CookieHandler
+import java.net.CookieManager
 
 /** Signs in on the login screen StartActivity opens, and waits for the projects screen. */
 fun signIn(host: AppHost, username: String, password: String, keepSignedIn: Boolean = false): ProjectsActivity {
@@ -42,6 +45,8 @@ fun endProcess() {
             RestSyncService::class.java to "restSyncAdapter")) {
         type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
+    HttpURLConnectionClient::class.java.getDeclaredField("cookieManager").apply { isAccessible = true }.set(null, CookieManager())
+    CookieHandler.setDefault(null)
 }
 
 /** Texts of the rows the list shows. */
