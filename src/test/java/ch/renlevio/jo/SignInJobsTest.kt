@@ -1,10 +1,13 @@
 package ch.renlevio.jo
 
+import android.accounts.AccountManager
 import android.content.Context
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import ch.renlevio.jo.app.common.dialog.ConfirmDialog
 import ch.renlevio.jo.app.login.LoginActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.start.StartActivity
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -101,5 +105,39 @@ class SignInJobsTest {
         host.until { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("Schulhaus Bachmatt", "Wohnüberbauung Seefeld"), rowTitles(list).sorted())
         assertEquals("2", projects.findViewById<TextView>(R.id.project_count).text.toString())
+    }
+
+    /** Jobs 7, 1 and 5: reload from the projects menu, a new start resumes the kept session, the drawer signs out. */
+    @Test
+    fun keptSessionIsReloadedResumedAndEnded() {
+        val app = RuntimeEnvironment.getApplication()
+        val lastDownload = app.getSharedPreferences("TRAC6032", Context.MODE_PRIVATE)
+        val host = AppHost()
+        host.launch(StartActivity::class.java)
+        val projects = signIn(host, "anna", "Anna#2024", keepSignedIn = true)
+        val firstDownload = lastDownload.getLong("timestamp", 0)
+        assertTrue(firstDownload > 0)
+
+        Thread.sleep(5)
+        shadowOf(projects).clickMenuItem(R.id.reload)
+        val reloaded = host.until(120_000) { it is ProjectsActivity && it !== projects }
+        assertTrue(lastDownload.getLong("timestamp", 0) > firstDownload)
+
+        endProcess()
+        val restarted = AppHost()
+        restarted.launch(StartActivity::class.java)
+        val resumed = restarted.waitFor(ProjectsActivity::class.java, 120_000)
+        val list = resumed.findViewById<RecyclerView>(R.id.project_list)
+        restarted.until { list.adapter!!.itemCount == 2 }
+
+        resumed.findViewById<View>(R.id.logout_button).performClick()
+        restarted.until { resumed.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG)?.view != null }
+        val confirm = resumed.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG) as ConfirmDialog
+        confirm.requireView().findViewById<Button>(R.id.dialog_bold_button).performClick()
+        restarted.waitFor(LoginActivity::class.java)
+        assertEquals(0, AccountManager.get(app).getAccountsByType(BuildConfig.ACCOUNT_TYPE).size)
+        val prefs = app.getSharedPreferences("journal", Context.MODE_PRIVATE)
+        assertEquals(null, prefs.getString("password", null))
+        assertTrue(reloaded !== resumed)
     }
 }
