@@ -2,12 +2,15 @@ package ch.renlevio.jo
 
 import android.accounts.AccountManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.app.common.dialog.ConfirmDialog
+import ch.renlevio.jo.app.contractor.login.ContractorLoginActivity
 import ch.renlevio.jo.app.login.LoginActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.start.StartActivity
@@ -139,5 +142,54 @@ class SignInJobsTest {
         val prefs = app.getSharedPreferences("journal", Context.MODE_PRIVATE)
         assertEquals(null, prefs.getString("password", null))
         assertTrue(reloaded !== resumed)
+    }
+
+    /** Job 3: the contractor asks for a code by e-mail, a wrong code is refused, the e-mailed one signs in. */
+    @Test
+    fun contractorSignsInWithEmailAndAccessCode() {
+        val email = "beat.bauer@bauer-haustechnik.example"
+        val host = AppHost()
+        host.launch(StartActivity::class.java)
+        host.waitFor(LoginActivity::class.java).findViewById<View>(R.id.login_as_contractor_button).performClick()
+        val contractor = host.waitFor(ContractorLoginActivity::class.java)
+        val button = contractor.findViewById<Button>(R.id.login_button)
+
+        contractor.findViewById<TextView>(R.id.email_input_text_field).text = email
+        host.until { button.isEnabled }
+        button.performClick()
+        host.until { server.activationCodesSent(email).isNotEmpty() &&
+                contractor.findViewById<View>(R.id.code_layout).visibility == View.VISIBLE }
+        contractor.findViewById<TextView>(R.id.code_input_text_field).text = "000000"
+        host.until { button.isEnabled }
+        button.performClick()
+        host.until { button.text == contractor.getString(R.string.login_error) }
+
+        contractor.findViewById<TextView>(R.id.code_input_text_field).text = server.activationCodesSent(email).last()
+        host.until { button.isEnabled }
+        button.performClick()
+        val projects = host.waitFor(ProjectsActivity::class.java, 120_000)
+        val list = projects.findViewById<RecyclerView>(R.id.project_list)
+        host.until { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Wohnüberbauung Seefeld"), rowTitles(list))
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("journal", Context.MODE_PRIVATE)
+            .getBoolean("is_contractor", false))
+    }
+
+    /** Job 4: an invitation link signs the contractor in and opens the projects. */
+    @Test
+    fun invitationLinkSignsTheContractorIn() {
+        val link = Uri.parse("renlevio://login").buildUpon()
+            .appendQueryParameter("email", "beat.bauer@bauer-haustechnik.example")
+            .appendQueryParameter("activation_code", "482913")
+            .appendQueryParameter("server", server.url())
+            .appendQueryParameter("project_uid", "p-seefeld").build()
+        val host = AppHost()
+        host.launch(StartActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(),
+            StartActivity::class.java))
+
+        val projects = host.waitFor(ProjectsActivity::class.java, 120_000)
+        val list = projects.findViewById<RecyclerView>(R.id.project_list)
+        host.until { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Wohnüberbauung Seefeld"), rowTitles(list))
     }
 }

@@ -47,6 +47,9 @@ public class RenlevioContext {
                 } else {
                     user = withoutCredentials(persistedUser);
                 }
+            } else {
+                // nobody signed in yet: the session starts on the default host (the contractor login needs one)
+                user.host = currentUserRepository.getHost();
             }
         } catch (Exception e) {
             Timber.e(e, "could not restore the session");
