@@ -1,5 +1,7 @@
 package ch.renlevio.jo
 
+import androidx.appcompat.app.AlertDialog
+import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -9,7 +11,9 @@ import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.entry.EntryActivity
 import ch.renlevio.jo.app.field.text.EntryTextActivity
 import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
+import ch.renlevio.jo.app.searchsettings.SavedSearchProfilesActivity
 import ch.renlevio.jo.app.start.StartActivity
+import ch.renlevio.jo.data.storages.IOStorage
 import ch.renlevio.jo.device.legacy.sync.SyncService
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -23,8 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
@@ -59,6 +66,16 @@ class SyncJobsTest {
         row.performClick()
     }
 
+    /** Signs in and opens the list "Defects" of the project Seefeld, as the user taps through. */
+    private fun openDefects(host: AppHost): EntriesActivity {
+        host.launch(StartActivity::class.java)
+        val projects = signIn(host, "anna", "Anna#2024")
+        clickRow(host, projects.findViewById(R.id.project_list), "Wohnüberbauung Seefeld")
+        val info = host.waitFor(ProjectInfoActivity::class.java)
+        clickRow(host, info.findViewById(R.id.list_definitions), "Defects")
+        return host.waitFor(EntriesActivity::class.java)
+    }
+
     /** Runs the IntentServices the app started (Android would run them on their own thread). */
     private fun runStartedServices(): Int {
         var count = 0
@@ -84,13 +101,7 @@ class SyncJobsTest {
     @Test
     fun newEntryIsUploadedToTheServer() {
         val host = AppHost()
-        host.launch(StartActivity::class.java)
-        val projects = signIn(host, "anna", "Anna#2024")
-
-        clickRow(host, projects.findViewById(R.id.project_list), "Wohnüberbauung Seefeld")
-        val info = host.waitFor(ProjectInfoActivity::class.java)
-        clickRow(host, info.findViewById(R.id.list_definitions), "Defects")
-        val entries = host.waitFor(EntriesActivity::class.java)
+        val entries = openDefects(host)
 
         entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
         val entry = host.waitFor(EntryActivity::class.java)
@@ -116,5 +127,30 @@ class SyncJobsTest {
         val values = items[0].asJsonObject.getAsJsonArray("values").map { it.asJsonObject }
         assertEquals("Door frame scratched, flat 1.2",
             values.first { it.get("propertyUid").asString == "prop-desc" }.get("valueString").asString)
+    }
+
+    /** Jobs 12 and 38: choosing a saved search downloads its entries through the background sync. */
+    @Test
+    fun savedSearchProfileDownloadsItsEntries() {
+        val host = AppHost()
+        val entries = openDefects(host)
+        val list = entries.findViewById<RecyclerView>(R.id.entry_list)
+        assertEquals(0, list.adapter!!.itemCount)
+
+        // the device has room for the download (the app measures the folder it keeps its files in)
+        val folder = IOStorage::class.java.getDeclaredMethod("ensureAndReturnDir", Context::class.java)
+            .apply { isAccessible = true }.invoke(null, entries) as File
+        ShadowStatFs.registerStats(folder, 1_000_000, 500_000, 500_000)
+        entries.findViewById<View>(R.id.overflow_menu_saved_search).performClick()
+        val profiles = host.waitFor(SavedSearchProfilesActivity::class.java)
+        clickRow(host, profiles.findViewById(R.id.saved_search_profile_list), "Open defects", R.id.item_title)
+        host.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor(EntriesActivity::class.java)
+
+        host.until { SyncFramework.runRequestedSync(host) }
+        host.until { list.adapter!!.itemCount == 3 }
+        assertEquals(listOf("Crack in plaster, stairwell 2nd floor", "Leaking siphon, kitchen flat 2.2", "Socket without cover, flat 3.1"),
+            rowTitles(list, R.id.entry_title).sorted())
     }
 }
