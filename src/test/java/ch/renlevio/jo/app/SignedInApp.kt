@@ -1,0 +1,36 @@
+package ch.renlevio.jo.app
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ch.renlevio.jo.AppHost
+import ch.renlevio.jo.R
+import ch.renlevio.jo.app.login.LoginActivity
+import ch.renlevio.jo.app.projects.ProjectsActivity
+import ch.renlevio.jo.app.start.StartActivity
+
+/** Starts the app, signs in as anna through the login screen and waits for the projects screen. */
+fun signInAsAnna(host: AppHost): ProjectsActivity {
+    host.launch(StartActivity::class.java)
+    val login = host.waitFor(LoginActivity::class.java)
+    login.findViewById<EditText>(R.id.username_input_text_field).setText("anna")
+    login.findViewById<EditText>(R.id.password_input_text_field).setText("Anna#2024")
+    login.findViewById<Button>(R.id.login_button).performClick()
+    return host.waitFor(ProjectsActivity::class.java, 60_000)
+}
+
+/** The shown row of this list holding a text view with [text], or null (lays the list out first). */
+fun RecyclerView.rowWithText(text: String): View? {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+    return (0 until childCount).map { getChildAt(it) }.firstOrNull { it.hasText(text) }
+}
+
+private fun View.hasText(text: String): Boolean = when (this) {
+    is TextView -> this.text.toString() == text
+    is ViewGroup -> (0 until childCount).any { getChildAt(it).hasText(text) }
+    else -> false
+}

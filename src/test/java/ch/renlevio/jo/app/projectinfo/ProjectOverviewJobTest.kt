@@ -1,0 +1,58 @@
+package ch.renlevio.jo.app.projectinfo
+
+import androidx.recyclerview.widget.RecyclerView
+import ch.renlevio.jo.AppHost
+import ch.renlevio.jo.R
+import ch.renlevio.jo.app.entries.EntriesActivity
+import ch.renlevio.jo.app.rowWithText
+import ch.renlevio.jo.app.signInAsAnna
+import ch.renlevio.jo.data.storages.couch.CouchDatabase
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ProjectOverviewJobTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0, StubServer.DEFAULT_SEED)
+            System.setProperty("jo.server.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Job 8: the overview lists the project's lists and masterplans; a swipe marks a masterplan favourite; a list opens. */
+    @Test
+    fun projectOverviewShowsListsAndMasterplansAndOpensAList() {
+        val host = AppHost()
+        val projects = signInAsAnna(host)
+        projects.findViewById<RecyclerView>(R.id.project_list).rowWithText("Wohnüberbauung Seefeld")!!.performClick()
+        val info = host.waitFor(ProjectInfoActivity::class.java)
+        val list = info.findViewById<RecyclerView>(R.id.list_definitions)
+        host.until { list.rowWithText("Ground floor") != null }
+        println("ROWS " + (0 until list.adapter!!.itemCount))
+        list.rowWithText("Defects")!!
+        list.rowWithText("Site diary")!!
+
+        val plan = list.getChildViewHolder(list.rowWithText("Ground floor")!!) as MasterplanViewHolder
+        plan.bindLeftActionSwipeBackground()
+        plan.itemView.findViewById<android.view.View>(R.id.swipe_to_secondary_action_icon).performClick()
+        host.until { CouchDatabase.getInstance().masterplanStorage.getByUid("1")?.isFavorite == true }
+
+        list.rowWithText("Defects")!!.performClick()
+        val entries = host.waitFor(EntriesActivity::class.java)
+        assertEquals("d-defects", entries.intent.getStringExtra("definition_uid"))
+    }
+}
