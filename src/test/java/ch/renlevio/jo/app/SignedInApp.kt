@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
+import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.login.LoginActivity
+import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.start.StartActivity
 
@@ -20,6 +22,15 @@ fun signInAsAnna(host: AppHost): ProjectsActivity {
     login.findViewById<EditText>(R.id.password_input_text_field).setText("Anna#2024")
     login.findViewById<Button>(R.id.login_button).performClick()
     return host.waitFor(ProjectsActivity::class.java, 60_000)
+}
+
+/** Signs in as anna and opens the list [list] of the project [project] from the project overview. */
+fun openList(host: AppHost, project: String = "Wohnüberbauung Seefeld", list: String = "Defects"): EntriesActivity {
+    signInAsAnna(host).findViewById<RecyclerView>(R.id.project_list).rowWithText(project)!!.performClick()
+    val lists = host.waitFor(ProjectInfoActivity::class.java).findViewById<RecyclerView>(R.id.list_definitions)
+    host.until { lists.rowWithText(list) != null }
+    lists.rowWithText(list)!!.performClick()
+    return host.waitFor(EntriesActivity::class.java)
 }
 
 /** The shown row of this list holding a text view with [text], or null (lays the list out first). */

@@ -3,12 +3,14 @@ package ch.renlevio.jo.app.projectinfo
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
+import ch.renlevio.jo.app.contact.details.ContactDetailsActivity
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.app.signInAsAnna
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +35,7 @@ class ProjectOverviewJobTest {
         fun stopServer() = server.stop()
     }
 
-    /** Job 8: the overview lists the project's lists and masterplans; a swipe marks a masterplan favourite; a list opens. */
+    /** Job 8: the overview lists the project's lists and masterplans; a swipe marks a masterplan favourite; a recent contact opens its details; a list opens. */
     @Test
     fun projectOverviewShowsListsAndMasterplansAndOpensAList() {
         val host = AppHost()
@@ -42,7 +44,6 @@ class ProjectOverviewJobTest {
         val info = host.waitFor(ProjectInfoActivity::class.java)
         val list = info.findViewById<RecyclerView>(R.id.list_definitions)
         host.until { list.rowWithText("Ground floor") != null }
-        println("ROWS " + (0 until list.adapter!!.itemCount))
         list.rowWithText("Defects")!!
         list.rowWithText("Site diary")!!
 
@@ -50,6 +51,13 @@ class ProjectOverviewJobTest {
         plan.bindLeftActionSwipeBackground()
         plan.itemView.findViewById<android.view.View>(R.id.swipe_to_secondary_action_icon).performClick()
         host.until { CouchDatabase.getInstance().masterplanStorage.getByUid("1")?.isFavorite == true }
+
+        val contacts = info.findViewById<RecyclerView>(R.id.recent_contacts_list)
+        host.until { contacts.rowWithText("Sara Meier") != null }
+        contacts.rowWithText("Sara Meier")!!.findViewById<android.view.View>(R.id.recent_contact_card).performClick()
+        host.waitFor(ContactDetailsActivity::class.java).onBackPressed()
+        host.until { it === info }
+        assertTrue(CouchDatabase.getInstance().contactStorage.getContactByUid("ct-meier")!!.lastOpenedTimestamp > 0)
 
         list.rowWithText("Defects")!!.performClick()
         val entries = host.waitFor(EntriesActivity::class.java)
