@@ -2,12 +2,15 @@ package ch.renlevio.jo.app.entries
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
 import ch.renlevio.jo.app.entries.legacydialog.SortDialog
+import ch.renlevio.jo.app.entry.EntryActivity
+import ch.renlevio.jo.app.field.text.EntryTextActivity
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
@@ -38,20 +41,39 @@ class EntriesJobsTest {
         fun stopServer() = server.stop()
     }
 
-    /** Job 9: the list shows its entries, a search text narrows them, the sort dialog stores the order on the list. */
+    /** Adds an entry with the title [title] through the "+" button and the text editor, then goes back to the list. */
+    private fun addEntry(host: AppHost, entries: EntriesActivity, title: String) {
+        entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
+        val entry = host.waitFor(EntryActivity::class.java)
+        val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
+        host.until { rows.rowWithText("Title") != null }
+        rows.rowWithText("Title")!!.performClick()
+        val text = host.waitFor(EntryTextActivity::class.java)
+        text.findViewById<EditText>(R.id.data_text).setText(title)
+        text.findViewById<Button>(R.id.done_button).performClick()
+        host.until { it === entry && rows.rowWithText(title) != null }
+        entry.onBackPressed()
+        host.until { it === entries }
+    }
+
+    /**
+     * Jobs 9 and 14: the list shows the user's new entries, a search text narrows them, the sort dialog stores the
+     * order on the list, and the swipe action deletes a new entry.
+     */
     @Test
-    fun entriesAreSearchedAndSorted() {
+    fun entriesAreSearchedSortedAndDeleted() {
         val host = AppHost()
         val entries = openList(host)
+        addEntry(host, entries, "Broken window, flat 1.2")
+        addEntry(host, entries, "Loose tile, bathroom 2.1")
         val list = entries.findViewById<RecyclerView>(R.id.entry_list)
-        host.until { list.rowWithText("Socket without cover, flat 3.1") != null }
-        list.rowWithText("Crack in plaster, stairwell 2nd floor")!!
+        host.until { list.rowWithText("Broken window, flat 1.2") != null && list.rowWithText("Loose tile, bathroom 2.1") != null }
 
         entries.findViewById<View>(R.id.search_button).performClick()
-        entries.findViewById<EditText>(R.id.search_text).setText("Socket")
+        entries.findViewById<EditText>(R.id.search_text).setText("tile")
         val found = entries.findViewById<RecyclerView>(R.id.filtered_entry_list)
-        host.until { found.visibility == View.VISIBLE && found.rowWithText("Socket without cover, flat 3.1") != null }
-        assertNull(found.rowWithText("Crack in plaster, stairwell 2nd floor"))
+        host.until { found.visibility == View.VISIBLE && found.rowWithText("Loose tile, bathroom 2.1") != null }
+        assertNull(found.rowWithText("Broken window, flat 1.2"))
         entries.findViewById<View>(R.id.close_search_button).performClick()
 
         entries.findViewById<View>(R.id.icon_overflow).performClick()
@@ -63,5 +85,13 @@ class EntriesJobsTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         host.until { CouchDatabase.getInstance().couchDefinitionStorage.getByUid("d-defects").sortPropertyUid == "prop-due" }
         assertEquals("DESC", CouchDatabase.getInstance().couchDefinitionStorage.getByUid("d-defects").sortDirection)
+
+        host.until { list.rowWithText("Broken window, flat 1.2") != null }
+        val row = list.getChildViewHolder(list.rowWithText("Broken window, flat 1.2")!!) as SwipeableEntryViewHolder
+        row.setRightPeekState()
+        row.itemView.findViewById<View>(R.id.swipe_action_background).performClick()
+        host.until { list.rowWithText("Broken window, flat 1.2") == null }
+        val stored = CouchDatabase.getInstance().couchEntryStorageLegacy.getByDefinitionUid("d-defects")
+        assertEquals(listOf("Loose tile, bathroom 2.1"), stored.filter { it.isActive }.map { it.data.getJSONArray("prop-title").getString(0) })
     }
 }

@@ -86,7 +86,6 @@ class EntryEditJobsTest {
         entry.onBackPressed()
         host.waitFor(EntriesActivity::class.java)
         val stored = CouchDatabase.getInstance().couchEntryStorageLegacy.getByDefinitionUid("d-defects").single { it.isNew }
-        println("STORED ${stored.data}")
         assertEquals("Broken window, flat 1.2", stored.data.getJSONArray("prop-title").getString(0))
         assertEquals("[\"c-open\"]", stored.data.getJSONArray("prop-state").toString())
     }
