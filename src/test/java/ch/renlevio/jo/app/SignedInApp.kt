@@ -1,0 +1,47 @@
+package ch.renlevio.jo.app
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ch.renlevio.jo.AppHost
+import ch.renlevio.jo.R
+import ch.renlevio.jo.app.entries.EntriesActivity
+import ch.renlevio.jo.app.login.LoginActivity
+import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
+import ch.renlevio.jo.app.projects.ProjectsActivity
+import ch.renlevio.jo.app.start.StartActivity
+
+/** Starts the app, signs in as anna through the login screen and waits for the projects screen. */
+fun signInAsAnna(host: AppHost): ProjectsActivity {
+    host.launch(StartActivity::class.java)
+    val login = host.waitFor(LoginActivity::class.java)
+    login.findViewById<EditText>(R.id.username_input_text_field).setText("anna")
+    login.findViewById<EditText>(R.id.password_input_text_field).setText("Anna#2024")
+    login.findViewById<Button>(R.id.login_button).performClick()
+    return host.waitFor(ProjectsActivity::class.java, 60_000)
+}
+
+/** Signs in as anna and opens the list [list] of the project [project] from the project overview. */
+fun openList(host: AppHost, project: String = "Wohnüberbauung Seefeld", list: String = "Defects"): EntriesActivity {
+    signInAsAnna(host).findViewById<RecyclerView>(R.id.project_list).rowWithText(project)!!.performClick()
+    val lists = host.waitFor(ProjectInfoActivity::class.java).findViewById<RecyclerView>(R.id.list_definitions)
+    host.until { lists.rowWithText(list) != null }
+    lists.rowWithText(list)!!.performClick()
+    return host.waitFor(EntriesActivity::class.java)
+}
+
+/** The shown row of this list holding a text view with [text], or null (lays the list out first). */
+fun RecyclerView.rowWithText(text: String): View? {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+    return (0 until childCount).map { getChildAt(it) }.firstOrNull { it.hasText(text) }
+}
+
+private fun View.hasText(text: String): Boolean = when (this) {
+    is TextView -> this.text.toString() == text
+    is ViewGroup -> (0 until childCount).any { getChildAt(it).hasText(text) }
+    else -> false
+}
