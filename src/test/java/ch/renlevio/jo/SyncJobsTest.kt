@@ -105,6 +105,7 @@ class SyncJobsTest {
 
         entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
         val entry = host.waitFor(EntryActivity::class.java)
+        host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
         clickRow(host, entry.findViewById(R.id.entry_data_list), "Description", R.id.property_name)
         val text = host.waitFor(EntryTextActivity::class.java)
         text.findViewById<EditText>(R.id.data_text).setText("Door frame scratched, flat 1.2")

@@ -26,7 +26,9 @@ fun signInAsAnna(host: AppHost): ProjectsActivity {
 
 /** Signs in as anna and opens the list [list] of the project [project] from the project overview. */
 fun openList(host: AppHost, project: String = "Wohnüberbauung Seefeld", list: String = "Defects"): EntriesActivity {
-    signInAsAnna(host).findViewById<RecyclerView>(R.id.project_list).rowWithText(project)!!.performClick()
+    val projects = signInAsAnna(host).findViewById<RecyclerView>(R.id.project_list)
+    host.until { projects.rowWithText(project) != null }
+    projects.rowWithText(project)!!.performClick()
     val lists = host.waitFor(ProjectInfoActivity::class.java).findViewById<RecyclerView>(R.id.list_definitions)
     host.until { lists.rowWithText(list) != null }
     lists.rowWithText(list)!!.performClick()

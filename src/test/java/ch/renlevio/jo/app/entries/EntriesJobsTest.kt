@@ -45,6 +45,7 @@ class EntriesJobsTest {
     private fun addEntry(host: AppHost, entries: EntriesActivity, title: String) {
         entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
         val entry = host.waitFor(EntryActivity::class.java)
+        host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
         val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
         host.until { rows.rowWithText("Title") != null }
         rows.rowWithText("Title")!!.performClick()

@@ -48,6 +48,7 @@ class EntryEditJobsTest {
         val entries = openList(host)
         entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
         val entry = host.waitFor(EntryActivity::class.java)
+        host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
         val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
         host.until { rows.rowWithText("Title") != null }
 
