@@ -1,0 +1,86 @@
+package ch.renlevio.jo.app.filter
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ch.renlevio.jo.AppHost
+import ch.renlevio.jo.R
+import ch.renlevio.jo.app.entries.EntriesActivity
+import ch.renlevio.jo.app.entry.EntryActivity
+import ch.renlevio.jo.app.field.text.EntryTextActivity
+import ch.renlevio.jo.app.field.text.FilterTextActivity
+import ch.renlevio.jo.app.openList
+import ch.renlevio.jo.app.rowWithText
+import org.junit.AfterClass
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class FilterJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0, StubServer.DEFAULT_SEED)
+            System.setProperty("jo.server.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Adds an entry with the title [title] through the "+" button and the text editor, then goes back to the list. */
+    private fun addEntry(host: AppHost, entries: EntriesActivity, title: String) {
+        entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
+        val entry = host.waitFor(EntryActivity::class.java)
+        val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
+        host.until { rows.rowWithText("Title") != null }
+        rows.rowWithText("Title")!!.performClick()
+        val text = host.waitFor(EntryTextActivity::class.java)
+        text.findViewById<EditText>(R.id.data_text).setText(title)
+        text.findViewById<Button>(R.id.done_button).performClick()
+        host.until { it === entry && rows.rowWithText(title) != null }
+        entry.onBackPressed()
+        host.until { it === entries }
+    }
+
+    /** Job 10: a text filter on the title narrows the list's entries, in the filter screen's count and in the list. */
+    @Test
+    fun entriesAreFilteredByTitle() {
+        val host = AppHost()
+        val entries = openList(host)
+        addEntry(host, entries, "Broken window, flat 1.2")
+        addEntry(host, entries, "Loose tile, bathroom 2.1")
+
+        entries.findViewById<View>(R.id.icon_overflow).performClick()
+        entries.findViewById<View>(R.id.overflow_menu_filter).performClick()
+        val filter = host.waitFor(FilterActivity::class.java)
+        val count = filter.findViewById<TextView>(R.id.filtered_entries_count)
+        host.until { count.text.toString() == filter.getString(R.string.x_of_y_entries_selected, "2", "2") }
+        val properties = filter.findViewById<RecyclerView>(R.id.filter_property_list)
+        host.until { properties.rowWithText("Title") != null }
+        properties.rowWithText("Title")!!.performClick()
+
+        val text = host.waitFor(FilterTextActivity::class.java)
+        text.findViewById<EditText>(R.id.data_text).setText("tile")
+        host.until { text.findViewById<Button>(R.id.done_button).isEnabled }
+        text.findViewById<Button>(R.id.done_button).performClick()
+        host.until { it === filter && count.text.toString() == filter.getString(R.string.x_of_y_entries_selected, "1", "2") }
+
+        filter.onBackPressed()
+        host.until { it === entries }
+        val list = entries.findViewById<RecyclerView>(R.id.entry_list)
+        host.until { list.rowWithText("Loose tile, bathroom 2.1") != null && list.rowWithText("Broken window, flat 1.2") == null }
+        assertNull(list.rowWithText("Broken window, flat 1.2"))
+    }
+}
