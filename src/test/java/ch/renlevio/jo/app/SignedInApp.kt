@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
 import ch.renlevio.jo.app.entries.EntriesActivity
+import ch.renlevio.jo.app.entry.EntryActivity
+import ch.renlevio.jo.app.field.text.EntryTextActivity
 import ch.renlevio.jo.app.login.LoginActivity
 import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
@@ -33,6 +35,22 @@ fun openList(host: AppHost, project: String = "Wohnüberbauung Seefeld", list: S
     host.until { lists.rowWithText(list) != null }
     lists.rowWithText(list)!!.performClick()
     return host.waitFor(EntriesActivity::class.java)
+}
+
+/** Adds an entry with the title [title] through the "+" button and the text editor, then goes back to the list. */
+fun addEntry(host: AppHost, entries: EntriesActivity, title: String) {
+    entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
+    val entry = host.waitFor(EntryActivity::class.java)
+    host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
+    val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
+    host.until { rows.rowWithText("Title") != null }
+    rows.rowWithText("Title")!!.performClick()
+    val text = host.waitFor(EntryTextActivity::class.java)
+    text.findViewById<EditText>(R.id.data_text).setText(title)
+    text.findViewById<Button>(R.id.done_button).performClick()
+    host.until { it === entry && rows.rowWithText(title) != null }
+    entry.onBackPressed()
+    host.until { it === entries }
 }
 
 /** The shown row of this list holding a text view with [text], or null (lays the list out first). */

@@ -2,15 +2,13 @@ package ch.renlevio.jo.app.entries
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
 import ch.renlevio.jo.app.entries.legacydialog.SortDialog
-import ch.renlevio.jo.app.entry.EntryActivity
-import ch.renlevio.jo.app.field.text.EntryTextActivity
+import ch.renlevio.jo.app.addEntry
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
@@ -41,21 +39,6 @@ class EntriesJobsTest {
         fun stopServer() = server.stop()
     }
 
-    /** Adds an entry with the title [title] through the "+" button and the text editor, then goes back to the list. */
-    private fun addEntry(host: AppHost, entries: EntriesActivity, title: String) {
-        entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
-        val entry = host.waitFor(EntryActivity::class.java)
-        host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
-        val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
-        host.until { rows.rowWithText("Title") != null }
-        rows.rowWithText("Title")!!.performClick()
-        val text = host.waitFor(EntryTextActivity::class.java)
-        text.findViewById<EditText>(R.id.data_text).setText(title)
-        text.findViewById<Button>(R.id.done_button).performClick()
-        host.until { it === entry && rows.rowWithText(title) != null }
-        entry.onBackPressed()
-        host.until { it === entries }
-    }
 
     /**
      * Jobs 9 and 14: the list shows the user's new entries, a search text narrows them, the sort dialog stores the

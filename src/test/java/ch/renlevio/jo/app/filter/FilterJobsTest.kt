@@ -7,10 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
-import ch.renlevio.jo.app.entries.EntriesActivity
-import ch.renlevio.jo.app.entry.EntryActivity
-import ch.renlevio.jo.app.field.text.EntryTextActivity
 import ch.renlevio.jo.app.field.text.FilterTextActivity
+import ch.renlevio.jo.app.addEntry
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.rowWithText
 import org.junit.AfterClass
@@ -39,20 +37,6 @@ class FilterJobsTest {
         fun stopServer() = server.stop()
     }
 
-    /** Adds an entry with the title [title] through the "+" button and the text editor, then goes back to the list. */
-    private fun addEntry(host: AppHost, entries: EntriesActivity, title: String) {
-        entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
-        val entry = host.waitFor(EntryActivity::class.java)
-        val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
-        host.until { rows.rowWithText("Title") != null }
-        rows.rowWithText("Title")!!.performClick()
-        val text = host.waitFor(EntryTextActivity::class.java)
-        text.findViewById<EditText>(R.id.data_text).setText(title)
-        text.findViewById<Button>(R.id.done_button).performClick()
-        host.until { it === entry && rows.rowWithText(title) != null }
-        entry.onBackPressed()
-        host.until { it === entries }
-    }
 
     /** Job 10: a text filter on the title narrows the list's entries, in the filter screen's count and in the list. */
     @Test
