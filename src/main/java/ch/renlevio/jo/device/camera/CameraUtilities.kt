@@ -40,9 +40,10 @@ class CameraUtilities(private val windowInformation: WindowInformation) {
         }
 
     fun updateTexture(cameraOwner: CameraOwner) {
-        val parent = cameraOwner.outputTextureView.parent as ViewGroup
-        parent.removeView(cameraOwner.outputTextureView)
-        parent.addView(cameraOwner.outputTextureView, 0)
+        val textureView = cameraOwner.outputTextureView
+        val parent = textureView.parent as ViewGroup
+        parent.removeView(textureView)
+        parent.addView(textureView, 0)
     }
 
     fun getTargetAspectRatio(requestedAspectRatio: Size): Rational {
