@@ -1,0 +1,123 @@
+package ch.renlevio.jo
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import ch.renlevio.jo.app.bugreport.BugReportActivity
+import ch.renlevio.jo.app.legal.LegalNoticeActivity
+import ch.renlevio.jo.app.legal.PrivacyNoticeActivity
+import ch.renlevio.jo.app.start.StartActivity
+import ch.renlevio.jo.feature.FeaturesActivity
+import com.google.android.material.navigation.NavigationView
+import com.pspdfkit.ui.PdfFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+import java.util.zip.ZipFile
+
+@RunWith(RobolectricTestRunner::class)
+class DrawerScreensJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0, StubServer.DEFAULT_SEED)
+            System.setProperty("jo.server.url", server.url())
+            endProcess()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    @After
+    fun tearDown() = endProcess()
+
+    /** Job 37: the feature toggles screen lists the build's toggles and stores a switched one. */
+    @Test
+    fun featureToggleIsSwitchedAndStored() {
+        val host = AppHost()
+        val features = host.launch(FeaturesActivity::class.java,
+            FeaturesActivity.getIntent(RuntimeEnvironment.getApplication())) as FeaturesActivity
+        val list = features.findViewById<LinearLayout>(R.id.feature_list)
+        val switches = (0 until list.childCount).map { list.getChildAt(it) as SwitchCompat }
+        assertEquals(listOf("noMapTiles", "projectContacts", "reports"), switches.map { it.text.toString() })
+
+        val reports = switches.last()
+        val before = reports.isChecked
+        reports.performClick()
+        assertEquals(!before, features.featureToggleRepository.isFeatureEnabled("reports"))
+        val stored = RuntimeEnvironment.getApplication().getSharedPreferences("featureToggles", Context.MODE_PRIVATE)
+        assertEquals(!before, stored.getBoolean("reports", before))
+    }
+
+    /** Job 34: the drawer's legal and privacy items show the shipped PDFs. */
+    @Test
+    fun legalAndPrivacyNoticesShowTheirPdf() {
+        val host = AppHost()
+        host.launch(StartActivity::class.java)
+        val projects = signIn(host, "anna", "Anna#2024")
+
+        projects.findViewById<NavigationView>(R.id.drawer_navigation).menu.performIdentifierAction(R.id.legal_drawer_option, 0)
+        val legal = host.waitFor(LegalNoticeActivity::class.java)
+        assertPdfShown(host, legal)
+
+        legal.findViewById<NavigationView>(R.id.drawer_navigation).menu.performIdentifierAction(R.id.privacy_drawer_option, 0)
+        val privacy = host.waitFor(PrivacyNoticeActivity::class.java)
+        assertPdfShown(host, privacy)
+    }
+
+    private fun assertPdfShown(host: AppHost, activity: androidx.fragment.app.FragmentActivity) {
+        host.until { (activity.supportFragmentManager.findFragmentById(R.id.pdf_container) as? PdfFragment)?.document != null }
+        val pdf = activity.supportFragmentManager.findFragmentById(R.id.pdf_container) as PdfFragment
+        assertTrue(pdf.document!!.pageCount >= 1)
+    }
+
+    /** Job 36: the bug report asks where to save, then writes a zip holding the database and the logs. */
+    @Test
+    fun bugReportZipHoldsDatabaseAndLogs() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = AppHost()
+        host.launch(StartActivity::class.java)
+        signIn(host, "anna", "Anna#2024")
+        File(app.filesDir, "log").mkdirs()
+        File(app.filesDir, "log/journal.log").writeText("signed in\n")
+
+        val report = host.launch(BugReportActivity::class.java, BugReportActivity.getIntent(app)) as BugReportActivity
+        report.findViewById<Button>(R.id.create_bug_report_button).performClick()
+        val request = shadowOf(report).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
+        assertEquals(BugReportActivity.ZIP_MIME, request.intent.type)
+        val target = File(temp.root, request.intent.getStringExtra(Intent.EXTRA_TITLE)!!)
+        target.createNewFile()
+        shadowOf(report).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
+        host.until { report.findViewById<TextView>(R.id.create_bug_report_text).text == report.getString(R.string.done_label) }
+
+        val entries = ZipFile(target).use { zip -> zip.entries().toList().map { it.name } }
+        assertTrue(entries.toString(), entries.any { it.endsWith("db.sqlite3") })
+        assertTrue(entries.toString(), entries.any { it.endsWith("journal.log") })
+    }
+}
