@@ -1,5 +1,6 @@
 package ch.renlevio.jo
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,9 +9,12 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import ch.renlevio.jo.app.admin.AdminActivity
 import ch.renlevio.jo.app.bugreport.BugReportActivity
+import ch.renlevio.jo.app.common.ConfirmDialogLegacy
 import ch.renlevio.jo.app.legal.LegalNoticeActivity
 import ch.renlevio.jo.app.legal.PrivacyNoticeActivity
+import ch.renlevio.jo.app.login.LoginActivity
 import ch.renlevio.jo.app.start.StartActivity
 import ch.renlevio.jo.feature.FeaturesActivity
 import com.google.android.material.navigation.NavigationView
@@ -119,5 +123,29 @@ class DrawerScreensJobsTest {
         val entries = ZipFile(target).use { zip -> zip.entries().toList().map { it.name } }
         assertTrue(entries.toString(), entries.any { it.endsWith("db.sqlite3") })
         assertTrue(entries.toString(), entries.any { it.endsWith("journal.log") })
+    }
+
+    /** Job 35: the admin's sign-in opens the admin screen, whose backup copies the database to the backup folder. */
+    @Test
+    fun adminBacksUpTheDatabase() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val host = AppHost()
+        host.launch(StartActivity::class.java)
+        val login = host.waitFor(LoginActivity::class.java)
+        host.until { login.findViewById<TextView>(R.id.server_input_text_field).text.isNotEmpty() }
+        login.findViewById<TextView>(R.id.username_input_text_field).text = "admin"
+        login.findViewById<TextView>(R.id.password_input_text_field).text = "Admin#2024"
+        host.until { login.findViewById<Button>(R.id.login_button).isEnabled }
+        login.findViewById<Button>(R.id.login_button).performClick()
+        val admin = host.waitFor(AdminActivity::class.java, 120_000)
+
+        val chosen = admin.findViewById<Button>(R.id.db_choose_button)
+        host.until { chosen.text.toString().isNotEmpty() && chosen.text != admin.getString(R.string.admin_select_database) }
+        admin.findViewById<Button>(R.id.db_backup).performClick()
+        host.until { admin.supportFragmentManager.findFragmentByTag(ConfirmDialogLegacy.TAG) != null }
+        val backup = File(ch.renlevio.jo.device.legacy.helpers.BackupPathsProviderImpl(app).getBackupDirectory(),
+            "${chosen.text}.cblite")
+        assertTrue(backup.toString(), backup.isFile && backup.length() > 0)
     }
 }
