@@ -4,32 +4,14 @@ import org.robolectric.RuntimeEnvironment
 import ch.renlevio.jo.app.login.LoginActivity
 import ch.renlevio.jo.app.start.StartActivity
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
-import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class AppStartTest : StubServerApp() {
 
     @Test
     fun startActivityHandsOverToTheLoginScreenWhenNobodyIsSignedIn() {

@@ -10,38 +10,15 @@ import ch.renlevio.jo.app.settings.CustomerServiceActivity
 import ch.renlevio.jo.app.settings.SettingsActivity
 import ch.renlevio.jo.app.start.StartActivity
 import com.google.android.material.navigation.NavigationView
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class DrawerJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-            endProcess()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun tearDown() = endProcess()
+class DrawerJobsTest : StubServerApp() {
 
     /** Jobs 31 and 32: the drawer opens the settings, a switch is stored for the user, customer service links. */
     @Test

@@ -19,11 +19,8 @@ import ch.renlevio.jo.app.start.StartActivity
 import ch.renlevio.jo.feature.FeaturesActivity
 import com.google.android.material.navigation.NavigationView
 import com.pspdfkit.ui.PdfFragment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -31,34 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.io.File
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
-class DrawerScreensJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-            endProcess()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class DrawerScreensJobsTest : StubServerApp() {
 
     @get:Rule
     val temp = TemporaryFolder()
-
-    @After
-    fun tearDown() = endProcess()
 
     /** Job 37: the feature toggles screen lists the build's toggles and stores a switched one. */
     @Test

@@ -18,17 +18,13 @@ import ch.renlevio.jo.device.legacy.RenlevioContext
 import ch.renlevio.jo.device.legacy.helpers.HttpURLConnectionClient
 import ch.renlevio.jo.device.legacy.helpers.SyncStatusHolder
 import ch.renlevio.jo.device.legacy.sync.RestSyncService
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.net.CookieHandler
 import java.net.CookieManager
 
@@ -64,26 +60,7 @@ fun rowTitles(list: RecyclerView, rowTitleId: Int = R.id.row_title): List<String
 }
 
 @RunWith(RobolectricTestRunner::class)
-class SignInJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-            endProcess()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun tearDown() = endProcess()
+class SignInJobsTest : StubServerApp() {
 
     /** Jobs 2 and 6: a wrong password is refused, the right one signs in and the user's projects are listed. */
     @Test

@@ -17,10 +17,7 @@ import ch.renlevio.jo.data.storages.IOStorage
 import ch.renlevio.jo.device.legacy.sync.SyncService
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,26 +34,7 @@ import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SyncFramework::class])
-class SyncJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-            endProcess()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun tearDown() = endProcess()
+class SyncJobsTest : StubServerApp() {
 
     private fun clickRow(host: AppHost, list: RecyclerView, title: String, titleId: Int = R.id.row_title) {
         host.until { rowTitles(list, titleId).contains(title) }

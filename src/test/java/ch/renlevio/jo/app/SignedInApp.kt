@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
+import ch.renlevio.jo.signIn
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.entry.EntryActivity
 import ch.renlevio.jo.app.field.text.EntryTextActivity
-import ch.renlevio.jo.app.login.LoginActivity
 import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.start.StartActivity
@@ -19,11 +19,7 @@ import ch.renlevio.jo.app.start.StartActivity
 /** Starts the app, signs in as anna through the login screen and waits for the projects screen. */
 fun signInAsAnna(host: AppHost): ProjectsActivity {
     host.launch(StartActivity::class.java)
-    val login = host.waitFor(LoginActivity::class.java)
-    login.findViewById<EditText>(R.id.username_input_text_field).setText("anna")
-    login.findViewById<EditText>(R.id.password_input_text_field).setText("Anna#2024")
-    login.findViewById<Button>(R.id.login_button).performClick()
-    return host.waitFor(ProjectsActivity::class.java, 60_000)
+    return signIn(host, "anna", "Anna#2024")
 }
 
 /** Signs in as anna and opens the list [list] of the project [project] from the project overview. */

@@ -11,49 +11,26 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
+import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.contact.details.ContactDetailsActivity
 import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.app.signInAsAnna
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
 import com.google.android.material.navigation.NavigationView
-import ch.renlevio.jo.endProcess
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ContactsJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-            endProcess()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun tearDown() = endProcess()
+class ContactsJobsTest : StubServerApp() {
 
     /** Taps the contact [name] in [list] (its row's button, as the user does). */
     private fun openContact(host: AppHost, list: RecyclerView, name: String): ContactDetailsActivity {

@@ -7,38 +7,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
+import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.entries.legacydialog.SortDialog
 import ch.renlevio.jo.app.addEntry
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class EntriesJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class EntriesJobsTest : StubServerApp() {
 
     /**
      * Jobs 9 and 14: the list shows the user's new entries, a search text narrows them, the sort dialog stores the

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
+import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.field.date.EntryDateActivity
 import ch.renlevio.jo.app.field.multichoice.EntryMultiChoiceActivity
@@ -15,31 +16,13 @@ import ch.renlevio.jo.app.field.text.EntryTextActivity
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class EntryEditJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class EntryEditJobsTest : StubServerApp() {
 
     /** Job 15: a new entry gets a text, a single choice, a multiple choice and a date through the editors. */
     @Test

@@ -7,36 +7,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
+import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.field.text.FilterTextActivity
 import ch.renlevio.jo.app.addEntry
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.rowWithText
-import org.junit.AfterClass
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class FilterJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class FilterJobsTest : StubServerApp() {
 
     /** Job 10: a text filter on the title narrows the list's entries, in the filter screen's count and in the list. */
     @Test

@@ -3,37 +3,20 @@ package ch.renlevio.jo.app.projectinfo
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
+import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.contact.details.ContactDetailsActivity
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.app.signInAsAnna
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ProjectOverviewJobTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0, StubServer.DEFAULT_SEED)
-            System.setProperty("jo.server.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class ProjectOverviewJobTest : StubServerApp() {
 
     /** Job 8: the overview lists the project's lists and masterplans; a swipe marks a masterplan favourite; a recent contact opens its details; a list opens. */
     @Test
