@@ -1,0 +1,61 @@
+package ch.renlevio.jo.app.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import ch.renlevio.jo.AppHost
+import ch.renlevio.jo.R
+import ch.renlevio.jo.StubServerApp
+import ch.renlevio.jo.app.signInAsAnna
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfilePictureJobTest : StubServerApp() {
+
+    /**
+     * Job 33: a landscape picture picked in the gallery is turned a quarter in the profile photo screen and saved as
+     * the user's profile picture, which the drawer then shows instead of the initials.
+     */
+    @Test
+    fun pictureFromTheGalleryIsRotatedAndShownInTheDrawer() {
+        val photo = File.createTempFile("gallery", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", photo)
+
+        val host = AppHost()
+        val projects = signInAsAnna(host)
+        val header = projects.findViewById<NavigationView>(R.id.drawer_navigation).getHeaderView(0)
+        host.until { header.findViewById<View>(R.id.profile_image_text).visibility == View.VISIBLE }
+        header.findViewById<View>(R.id.image_user_profile).performClick()
+        host.until { projects.supportFragmentManager.findFragmentByTag(SelectImageSourceDialog.TAG)?.view != null }
+        val dialog = projects.supportFragmentManager.findFragmentByTag(SelectImageSourceDialog.TAG) as SelectImageSourceDialog
+        dialog.requireView().findViewById<Button>(R.id.image_from_media_library).performClick()
+        // the gallery app hands back the picture the user picked
+        val gallery = shadowOf(projects).nextStartedActivityForResult
+        shadowOf(projects).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        val edit = host.waitFor(ProfileImageEditActivity::class.java)
+        host.settle(500)
+        edit.findViewById<View>(R.id.rotate_button).performClick()
+        edit.findViewById<View>(R.id.confirm_profile_photo_button).performClick()
+        host.until { it === projects && header.findViewById<View>(R.id.icon_user_profile).visibility == View.VISIBLE }
+        assertEquals(View.GONE, header.findViewById<View>(R.id.profile_image_text).visibility)
+        val saved = File(projects.filesDir.path).listFiles()!!.single { it.name.endsWith("-Anna-Keller.jpg") }
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(saved.path, size)
+        // turned upright the picture is 200 wide; the 4:3 cut of it is kept (unturned it would be 266x200)
+        assertEquals("200x150", "${size.outWidth}x${size.outHeight}")
+    }
+}
