@@ -1,0 +1,67 @@
+package ch.renlevio.jo.app.contractor.filter
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ch.renlevio.jo.AppHost
+import ch.renlevio.jo.R
+import ch.renlevio.jo.StubServerApp
+import ch.renlevio.jo.app.entries.EntriesActivity
+import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
+import ch.renlevio.jo.app.projects.ProjectsActivity
+import ch.renlevio.jo.app.rowWithText
+import ch.renlevio.jo.app.start.StartActivity
+import ch.renlevio.jo.data.models.DefinitionModel
+import ch.renlevio.jo.data.storages.couch.CouchDatabase
+import ch.renlevio.jo.rowTitles
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ContractorFilterJobTest : StubServerApp() {
+
+    /** Job 11: the contractor's saved search is stored on the list and narrows it (editable only, then non-editable only). */
+    @Test
+    fun contractorChoosesEditableEntriesOnly() {
+        val link = Uri.parse("renlevio://login").buildUpon()
+            .appendQueryParameter("email", "beat.bauer@bauer-haustechnik.example")
+            .appendQueryParameter("activation_code", "482913")
+            .appendQueryParameter("server", server.url())
+            .appendQueryParameter("project_uid", "p-seefeld").build()
+        val host = AppHost()
+        host.launch(StartActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(),
+            StartActivity::class.java))
+        val projects = host.waitFor(ProjectsActivity::class.java, 120_000).findViewById<RecyclerView>(R.id.project_list)
+        host.until { projects.rowWithText("Wohnüberbauung Seefeld") != null }
+        projects.rowWithText("Wohnüberbauung Seefeld")!!.performClick()
+        val lists = host.waitFor(ProjectInfoActivity::class.java).findViewById<RecyclerView>(R.id.list_definitions)
+        host.until { lists.rowWithText("Defects") != null }
+        lists.rowWithText("Defects")!!.performClick()
+        val entries = host.waitFor(EntriesActivity::class.java)
+        val list = entries.findViewById<RecyclerView>(R.id.entry_list)
+        // the contractor's two entries, both still open to his changes by the list's reply rule
+        val both = listOf("Leaking siphon, kitchen flat 2.2", "Socket without cover, flat 3.1")
+        host.until { rowTitles(list, R.id.entry_title).sorted() == both }
+
+        chooseSavedSearch(host, entries, "Editable entries only", DefinitionModel.CONTRACTOR_SEE_ONLY_EDITABLE)
+        host.until { it === entries && rowTitles(list, R.id.entry_title).sorted() == both }
+
+        chooseSavedSearch(host, entries, "Only noneditable entries", DefinitionModel.CONTRACTOR_SEE_ONLY_UNEDITABLE)
+        host.until { it === entries && list.adapter!!.itemCount == 0 }
+    }
+
+    /** Chooses [option] in the contractor's saved searches, waits until the list's definition stores [stored], goes back. */
+    private fun chooseSavedSearch(host: AppHost, entries: EntriesActivity, option: String, stored: Int) {
+        entries.findViewById<View>(R.id.icon_overflow).performClick()
+        entries.findViewById<View>(R.id.overflow_menu_saved_search).performClick()
+        val filter = host.waitFor(ContractorEntryFilterActivity::class.java)
+        val options = filter.findViewById<RecyclerView>(R.id.items_list)
+        host.until { options.rowWithText(option) != null }
+        options.rowWithText(option)!!.performClick()
+        host.until { CouchDatabase.getInstance().couchDefinitionStorage.getByUid("d-defects").contractorFilter == stored }
+        filter.onBackPressed()
+    }
+}
