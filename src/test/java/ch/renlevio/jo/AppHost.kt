@@ -22,6 +22,9 @@ class AppHost(private val shots: File? = null) {
     private val requests = HashMap<Activity, Intent>()
     private var shotCount = 0
 
+    /** The intents the app sent to other apps (choosers, views, mail), oldest first. */
+    val sentOutside = ArrayList<Intent>()
+
     val current: Activity get() = stack.last().get()
 
     fun launch(activityClass: Class<out Activity>, intent: Intent? = null): Activity {
@@ -77,6 +80,7 @@ class AppHost(private val shots: File? = null) {
             start(started.intent)
             return
         }
+        if (started != null) sentOutside += started.intent
         if (top.isFinishing && stack.size > 1) {
             val finished = stack.removeAt(stack.size - 1)
             val resultCode = shadowOf(top).resultCode

@@ -1,5 +1,7 @@
 package ch.renlevio.jo.app.report
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
+import ch.renlevio.jo.PdfDocumentWriter
 import ch.renlevio.jo.R
 import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.entries.EntriesActivity
@@ -23,10 +26,13 @@ import ch.renlevio.jo.app.report.view.CakeDiagramView
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
 import org.junit.Assert.assertEquals
+import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -156,5 +162,30 @@ class ReportJobsTest : StubServerApp() {
         assertEquals(View.GONE, report.findViewById<BarDiagramView>(R.id.report_bar_diagram).visibility)
         assertEquals(ReportConfig(ReportType.Cake, null),
             CouchDatabase.getInstance().couchDefinitionStorage.getByUid("d-defects").reportConfig)
+    }
+
+    /** Job 30: the cake chart is shared from the overflow menu as a PDF of two pages, the chart and the legend. */
+    @Test
+    @Config(shadows = [PdfDocumentWriter::class])
+    fun reportIsSharedAsPdf() {
+        val host = AppHost()
+        val report = openReport(host)
+        host.until { report.findViewById<View>(R.id.create_report_button).visibility == View.VISIBLE }
+        report.findViewById<View>(R.id.create_report_button).performClick()
+        setUpReport(host, host.waitFor(ReportSetupActivity::class.java), R.id.image_cake_chart)
+        host.until { it === report && shownReport(report)?.type == ReportType.Cake }
+
+        report.findViewById<View>(R.id.icon_overflow).performClick()
+        report.findViewById<View>(R.id.share_report).performClick()
+        host.until { host.sentOutside.isNotEmpty() }
+        val chooser = host.sentOutside.single()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(ReportActivity.PDF_MIME_TYPE, share.type)
+        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("ch.renlevio.jo.fileprovider", uri.authority)
+        assertEquals(ReportPdfGeneratorImpl.FILE_NAME, uri.lastPathSegment)
+        PDDocument.load(File(report.externalCacheDir, ReportPdfGeneratorImpl.FILE_NAME)).use { assertEquals(2, it.numberOfPages) }
     }
 }
