@@ -1,16 +1,22 @@
 package ch.renlevio.jo.app.masterplan
 
+import android.graphics.Matrix
 import android.os.SystemClock
+import android.view.DragEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
+import ch.renlevio.jo.DragClipRecorder
+import ch.renlevio.jo.PdfDocumentWriter
 import ch.renlevio.jo.R
 import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.addEntry
@@ -22,15 +28,21 @@ import ch.renlevio.jo.app.masterplan.cutout.CreateCutoutActivity
 import ch.renlevio.jo.app.masterplan.cutout.CreatePinCutoutHint
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.pindetail.PinDetailActivity
+import ch.renlevio.jo.app.plan.MarkerType
+import ch.renlevio.jo.app.plan.PlanActivity
 import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.DragEventBuilder
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MasterplanJobsTest : StubServerApp() {
@@ -237,5 +249,60 @@ class MasterplanJobsTest : StubServerApp() {
         host.until { pins.getByEntryUid(entryUid).isNotEmpty() }
         assertEquals("1", pins.getByEntryUid(entryUid).single().masterplanUid)
         host.until { plan.sheetRows()?.rowWithText("Loose handrail, staircase B") != null }
+    }
+
+    /** Job 24: the Cutouts tab's "+" opens the chosen plan, which is panned, gets a marker dragged onto it and is saved as a cutout with the marker. */
+    @Test
+    @Config(shadows = [PdfDocumentWriter::class, DragClipRecorder::class])
+    fun planCutoutWithAMarkerIsSaved() {
+        val host = AppHost()
+        val entry = newEntry(host, "Socket missing, corridor 1.1")
+        val entryUid = CouchDatabase.getInstance().couchEntryStorageLegacy.getByDefinitionUid("d-defects").single { it.isNew }.uid
+        val tabs = entry.findViewById<TabLayout>(R.id.tab_layout)
+        host.until { tabs.tabCount > 2 }
+        tabs.getTabAt(2)!!.select()
+        host.until { entry.findViewById<View>(R.id.add_cutout_floating_action_button)?.isShown == true }
+        entry.findViewById<View>(R.id.add_cutout_floating_action_button).performClick()
+        host.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val plans = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        host.until { plans.childCount > 0 }
+        val row = (0 until plans.childCount).map { plans.getChildAt(it) }.single { it.findViewById<TextView>(R.id.row_title).text == "Seefeld_EG.png" }
+        plans.performItemClick(row, plans.indexOfChild(row), 0)
+
+        val plan = host.waitFor(PlanActivity::class.java)
+        val image = plan.findViewById<ImageView>(R.id.map_bitmap_container)
+        host.until { image.drawable != null }
+        // pan: a finger moved across the plan
+        val map = plan.findViewById<ViewGroup>(R.id.map_container)
+        val shown = Matrix(image.imageMatrix)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 120f).forEachIndexed { i, (action, dx) ->
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i, action, map.width / 2f - dx, map.height / 2f, 0))
+        }
+        host.until { image.imageMatrix != shown }
+
+        // the "up" marker button is pressed and the drag it starts dropped in the middle of the plan
+        val button = plan.findViewById<View>(R.id.marker_up)
+        button.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, button.width / 2f, button.height / 2f, 0))
+        val clip = DragClipRecorder.last
+        val markers = plan.findViewById<ViewGroup>(R.id.markers_container)
+        val at = IntArray(2).also { markers.getLocationInWindow(it) }
+        listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED).forEach {
+            plan.window.decorView.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(it).setClipDescription(clip.description)
+                .setClipData(clip).setX(at[0] + markers.width / 2f).setY(at[1] + markers.height / 2f).setResult(true).build())
+        }
+        host.until { markers.childCount == 1 }
+        // the marker is drawn where it was dropped (from the view to the plan's coordinates and back)
+        val icon = markers.getChildAt(0) as ImageView
+        assertEquals(markers.width / 2f, (icon.layoutParams as ViewGroup.MarginLayoutParams).leftMargin + icon.drawable.intrinsicWidth / 2f, 1.5f)
+        plan.findViewById<View>(R.id.save_plan_cutout).performClick()
+        host.until { it === entry && entry.findViewById<RecyclerView>(R.id.map_list).adapter?.itemCount == 1 }
+
+        val cutout = CouchDatabase.getInstance().planCutoutStorage.getPlanCutoutsByEntryUid(entryUid).single()
+        assertEquals("plan-seefeld-eg", cutout.planUid)
+        assertEquals(MarkerType.UpArrow, CouchDatabase.getInstance().planMarkerStorage.getMarkersByCutoutUid(cutout.uid!!).single().markerType)
+        val media = CouchDatabase.getInstance().couchMediaStorage.getByUid(cutout.mediaModelWithNewMarkers)
+        assertEquals(5, media.status)
+        assertEquals("plan-seefeld-eg", CouchDatabase.getInstance().lastPlanStorage.getByDefinitionUid("d-defects")!!.planUid)
     }
 }
