@@ -7,6 +7,7 @@ import android.graphics.pdf.PdfDocument;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -30,6 +31,8 @@ import java.util.List;
  */
 @Implements(PdfDocument.class)
 public class PdfDocumentWriter {
+    @RealObject
+    private PdfDocument document;
     private final List<PdfDocument.PageInfo> pages = new ArrayList<>();
     private final List<Bitmap> bitmaps = new ArrayList<>();
     private PdfDocument.Page current;
@@ -59,6 +62,7 @@ public class PdfDocumentWriter {
 
     @Implementation
     protected void close() {
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(document, "mCloseGuard"), "close");
     }
 
     @Implementation

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.app.common.dialog.ConfirmDialog
 import ch.renlevio.jo.app.contractor.login.ContractorLoginActivity
@@ -50,6 +51,19 @@ fun endProcess() {
     }
     HttpURLConnectionClient::class.java.getDeclaredField("cookieManager").apply { isAccessible = true }.set(null, CookieManager())
     CookieHandler.setDefault(null)
+    // the FileProvider keeps the folders of the first app's process it served; each test's app has its own
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+}
+
+/** Starts the app from the contractor's invitation link to the server [serverUrl]. */
+fun openInvitation(host: AppHost, serverUrl: String) {
+    val link = Uri.parse("renlevio://login").buildUpon()
+        .appendQueryParameter("email", "beat.bauer@bauer-haustechnik.example")
+        .appendQueryParameter("activation_code", "482913")
+        .appendQueryParameter("server", serverUrl)
+        .appendQueryParameter("project_uid", "p-seefeld").build()
+    host.launch(StartActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(),
+        StartActivity::class.java))
 }
 
 /** Texts of the rows the list shows. */
@@ -155,14 +169,8 @@ class SignInJobsTest : StubServerApp() {
     /** Job 4: an invitation link signs the contractor in and opens the projects. */
     @Test
     fun invitationLinkSignsTheContractorIn() {
-        val link = Uri.parse("renlevio://login").buildUpon()
-            .appendQueryParameter("email", "beat.bauer@bauer-haustechnik.example")
-            .appendQueryParameter("activation_code", "482913")
-            .appendQueryParameter("server", server.url())
-            .appendQueryParameter("project_uid", "p-seefeld").build()
         val host = AppHost()
-        host.launch(StartActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(),
-            StartActivity::class.java))
+        openInvitation(host, server.url())
 
         val projects = host.waitFor(ProjectsActivity::class.java, 120_000)
         val list = projects.findViewById<RecyclerView>(R.id.project_list)

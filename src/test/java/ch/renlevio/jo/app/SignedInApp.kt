@@ -11,6 +11,8 @@ import ch.renlevio.jo.R
 import ch.renlevio.jo.signIn
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.entry.EntryActivity
+import ch.renlevio.jo.app.field.multichoice.EntryMultiChoiceActivity
+import ch.renlevio.jo.app.field.singlechoice.EntrySingleChoiceActivity
 import ch.renlevio.jo.app.field.text.EntryTextActivity
 import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
@@ -35,18 +37,41 @@ fun openList(host: AppHost, project: String = "Wohnüberbauung Seefeld", list: S
 
 /** Adds an entry with the title [title] through the "+" button and the text editor, then goes back to the list. */
 fun addEntry(host: AppHost, entries: EntriesActivity, title: String) {
-    entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
-    val entry = host.waitFor(EntryActivity::class.java)
-    host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
-    val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
-    host.until { rows.rowWithText("Title") != null }
-    rows.rowWithText("Title")!!.performClick()
-    val text = host.waitFor(EntryTextActivity::class.java)
-    text.findViewById<EditText>(R.id.data_text).setText(title)
-    text.findViewById<Button>(R.id.done_button).performClick()
-    host.until { it === entry && rows.rowWithText(title) != null }
+    val entry = newEntry(host, entries)
+    enterText(host, entry, "Title", title)
     entry.onBackPressed()
     host.until { it === entries }
+}
+
+/** Opens a new entry through the list's "+" button, once its fields are shown. */
+fun newEntry(host: AppHost, entries: EntriesActivity): EntryActivity {
+    entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
+    val entry = host.waitFor(EntryActivity::class.java)
+    host.until { entry.findViewById<RecyclerView>(R.id.entry_data_list)?.rowWithText("Title") != null }
+    return entry
+}
+
+/** Gives the entry's field [field] the text [text] through the text editor. */
+fun enterText(host: AppHost, entry: EntryActivity, field: String, text: String) {
+    val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
+    rows.rowWithText(field)!!.performClick()
+    val editor = host.waitFor(EntryTextActivity::class.java)
+    editor.findViewById<EditText>(R.id.data_text).setText(text)
+    editor.findViewById<Button>(R.id.done_button).performClick()
+    host.until { it === entry && rows.rowWithText(text) != null }
+}
+
+/** Picks [choices] for the entry's field [field] in its single or multiple choice editor. */
+fun pickChoices(host: AppHost, entry: EntryActivity, field: String, vararg choices: String) {
+    entry.findViewById<RecyclerView>(R.id.entry_data_list).rowWithText(field)!!.performClick()
+    val editor = host.until { it is EntrySingleChoiceActivity || it is EntryMultiChoiceActivity }
+    val list = editor.findViewById<RecyclerView>(
+        if (editor is EntrySingleChoiceActivity) R.id.data_single_choice_filter else R.id.data_multi_choice_filter)
+    host.until { list.rowWithText(choices.first()) != null }
+    choices.forEach { list.rowWithText(it)!!.performClick() }
+    host.until { editor.findViewById<Button>(R.id.done_button).isEnabled }
+    editor.findViewById<Button>(R.id.done_button).performClick()
+    host.until { it === entry }
 }
 
 /** The shown row of this list holding a text view with [text], or null (lays the list out first). */

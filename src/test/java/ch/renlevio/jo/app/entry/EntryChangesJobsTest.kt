@@ -3,7 +3,6 @@ package ch.renlevio.jo.app.entry
 import android.content.Context
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
@@ -13,7 +12,8 @@ import ch.renlevio.jo.SyncFramework
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.entries.SwipeableEntryViewHolder
 import ch.renlevio.jo.app.common.dialog.ConfirmDialog
-import ch.renlevio.jo.app.field.text.EntryTextActivity
+import ch.renlevio.jo.app.enterText
+import ch.renlevio.jo.app.newEntry
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.app.searchsettings.SavedSearchProfilesActivity
@@ -42,16 +42,8 @@ class EntryChangesJobsTest : StubServerApp() {
     fun entryIsSavedAsTemplateAndTheTemplateDeleted() {
         val host = AppHost()
         val entries = openList(host)
-        entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
-        val entry = host.waitFor(EntryActivity::class.java)
-        host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
-        val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
-        host.until { rows.rowWithText("Title") != null }
-        rows.rowWithText("Title")!!.performClick()
-        val text = host.waitFor(EntryTextActivity::class.java)
-        text.findViewById<EditText>(R.id.data_text).setText("Fire door does not close")
-        text.findViewById<Button>(R.id.done_button).performClick()
-        host.until { it === entry && rows.rowWithText("Fire door does not close") != null }
+        val entry = newEntry(host, entries)
+        enterText(host, entry, "Title", "Fire door does not close")
 
         val templates = CouchDatabase.getInstance().couchTemplateStorage
         entry.findViewById<View>(R.id.icon_overflow).performClick()
@@ -72,14 +64,8 @@ class EntryChangesJobsTest : StubServerApp() {
     private fun changeTitle(host: AppHost, list: RecyclerView, title: String, newTitle: String): EntryActivity {
         list.rowWithText(title)!!.findViewById<View>(R.id.row_content).performClick()
         val entry = host.waitFor(EntryActivity::class.java)
-        host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
-        val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
-        host.until { rows.rowWithText(title) != null }
-        rows.rowWithText(title)!!.performClick()
-        val text = host.waitFor(EntryTextActivity::class.java)
-        text.findViewById<EditText>(R.id.data_text).setText(newTitle)
-        text.findViewById<Button>(R.id.done_button).performClick()
-        host.until { it === entry && rows.rowWithText(newTitle) != null }
+        host.until { entry.findViewById<RecyclerView>(R.id.entry_data_list)?.rowWithText(title) != null }
+        enterText(host, entry, "Title", newTitle)
         return entry
     }
 

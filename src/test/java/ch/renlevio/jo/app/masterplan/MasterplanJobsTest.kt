@@ -26,6 +26,8 @@ import ch.renlevio.jo.app.entry.pin.SelectMasterplanDialog
 import ch.renlevio.jo.app.field.text.EntryTextActivity
 import ch.renlevio.jo.app.masterplan.cutout.CreateCutoutActivity
 import ch.renlevio.jo.app.masterplan.cutout.CreatePinCutoutHint
+import ch.renlevio.jo.app.enterText
+import ch.renlevio.jo.app.newEntry
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.pindetail.PinDetailActivity
 import ch.renlevio.jo.app.plan.MarkerType
@@ -47,20 +49,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MasterplanJobsTest : StubServerApp() {
 
-    /** Adds an entry titled [title] to the Defects list and stays on its screen. */
-    private fun newEntry(host: AppHost, title: String): EntryActivity {
+    /** Adds an entry titled [title] to the Defects list once the masterplans are down, and stays on its screen. */
+    private fun newDefect(host: AppHost, title: String): EntryActivity {
         val entries = openList(host)
         host.until { CouchDatabase.getInstance().masterplanStorage.hasMasterplans("p-seefeld") }
-        entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
-        val entry = host.waitFor(EntryActivity::class.java)
-        host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
-        val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
-        host.until { rows.rowWithText("Title") != null }
-        rows.rowWithText("Title")!!.performClick()
-        val text = host.waitFor(EntryTextActivity::class.java)
-        text.findViewById<EditText>(R.id.data_text).setText(title)
-        text.findViewById<Button>(R.id.done_button).performClick()
-        host.until { it === entry && rows.rowWithText(title) != null }
+        val entry = newEntry(host, entries)
+        enterText(host, entry, "Title", title)
         return entry
     }
 
@@ -139,7 +133,7 @@ class MasterplanJobsTest : StubServerApp() {
     @Test
     fun entryIsPinnedOnAMasterplanAndThePinDeleted() {
         val host = AppHost()
-        val entry = newEntry(host, "Leaking siphon, kitchen flat 2.2")
+        val entry = newDefect(host, "Leaking siphon, kitchen flat 2.2")
         val entryUid = CouchDatabase.getInstance().couchEntryStorageLegacy.getByDefinitionUid("d-defects").single { it.isNew }.uid
         host.until { entry.findViewById<View>(R.id.pin_icon).visibility == View.VISIBLE }
 
@@ -168,7 +162,7 @@ class MasterplanJobsTest : StubServerApp() {
     @Test
     fun cutoutAroundANewPinIsSavedAsImage() {
         val host = AppHost()
-        val entry = newEntry(host, "Door frame scratched, flat 1.4")
+        val entry = newDefect(host, "Door frame scratched, flat 1.4")
         host.until { entry.findViewById<View>(R.id.pin_icon).visibility == View.VISIBLE }
         val detail = placeNewPin(host, entry)
         dialogView(detail, CreatePinCutoutHint.TAG)!!.findViewById<Button>(R.id.confirm_action).performClick()
@@ -187,7 +181,7 @@ class MasterplanJobsTest : StubServerApp() {
     @Test
     fun pinnedEntryIsFoundAndOpenedOnTheMasterplan() {
         val host = AppHost()
-        val entry = newEntry(host, "Cracked tile, bathroom 3.2")
+        val entry = newDefect(host, "Cracked tile, bathroom 3.2")
         host.until { entry.findViewById<View>(R.id.pin_icon).visibility == View.VISIBLE }
         val detail = placeNewPin(host, entry)
         dialogView(detail, CreatePinCutoutHint.TAG)!!.findViewById<Button>(R.id.cancel_pin_deletion).performClick()
@@ -256,7 +250,7 @@ class MasterplanJobsTest : StubServerApp() {
     @Config(shadows = [PdfDocumentWriter::class, DragClipRecorder::class])
     fun planCutoutWithAMarkerIsSaved() {
         val host = AppHost()
-        val entry = newEntry(host, "Socket missing, corridor 1.1")
+        val entry = newDefect(host, "Socket missing, corridor 1.1")
         val entryUid = CouchDatabase.getInstance().couchEntryStorageLegacy.getByDefinitionUid("d-defects").single { it.isNew }.uid
         val tabs = entry.findViewById<TabLayout>(R.id.tab_layout)
         host.until { tabs.tabCount > 2 }

@@ -1,6 +1,8 @@
 package ch.renlevio.jo.app.qrcode
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -8,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
 import ch.renlevio.jo.StubServerApp
-import ch.renlevio.jo.app.entry.EntryActivity
 import ch.renlevio.jo.app.field.text.EntryTextActivity
+import ch.renlevio.jo.app.newEntry
 import ch.renlevio.jo.app.openList
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
@@ -23,9 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,20 +40,17 @@ class QrCodeJobTest : StubServerApp() {
     @Test
     fun scannedQrCodeFillsTheTitle() {
         val matrix = QRCodeWriter().encode("DOOR-B2-017", BarcodeFormat.QR_CODE, 400, 400)
-        val image = BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB)
-        for (y in 0 until 400) for (x in 0 until 400) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val image = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 400) for (x in 0 until 400) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         val code = File.createTempFile("qr-code", ".png").apply { deleteOnExit() }
-        ImageIO.write(image, "png", code)
+        code.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
         System.setProperty("jo.camera.image", code.path)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
         val host = AppHost()
         val entries = openList(host)
-        entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
-        val entry = host.waitFor(EntryActivity::class.java)
-        host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
+        val entry = newEntry(host, entries)
         val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
-        host.until { rows.rowWithText("Title") != null }
         rows.rowWithText("Title")!!.performClick()
         val text = host.waitFor(EntryTextActivity::class.java)
 

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
@@ -14,12 +13,11 @@ import ch.renlevio.jo.PdfDocumentWriter
 import ch.renlevio.jo.R
 import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.entries.EntriesActivity
-import ch.renlevio.jo.app.entry.EntryActivity
-import ch.renlevio.jo.app.field.multichoice.EntryMultiChoiceActivity
 import ch.renlevio.jo.app.field.multichoice.FilterMultiChoiceActivity
-import ch.renlevio.jo.app.field.singlechoice.EntrySingleChoiceActivity
-import ch.renlevio.jo.app.field.text.EntryTextActivity
+import ch.renlevio.jo.app.enterText
+import ch.renlevio.jo.app.newEntry
 import ch.renlevio.jo.app.openList
+import ch.renlevio.jo.app.pickChoices
 import ch.renlevio.jo.app.report.setup.ReportSetupActivity
 import ch.renlevio.jo.app.report.view.BarDiagramView
 import ch.renlevio.jo.app.report.view.CakeDiagramView
@@ -44,34 +42,10 @@ class ReportJobsTest : StubServerApp() {
 
     /** Adds an entry through the "+" button with a title, a state (if any) and one trade, then goes back to the list. */
     private fun addDefect(host: AppHost, entries: EntriesActivity, title: String, state: String?, trade: String) {
-        entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
-        val entry = host.waitFor(EntryActivity::class.java)
-        host.until { entry.findViewById<View>(R.id.entry_data_list) != null }
-        val rows = entry.findViewById<RecyclerView>(R.id.entry_data_list)
-        host.until { rows.rowWithText("Title") != null }
-        rows.rowWithText("Title")!!.performClick()
-        val text = host.waitFor(EntryTextActivity::class.java)
-        text.findViewById<EditText>(R.id.data_text).setText(title)
-        text.findViewById<Button>(R.id.done_button).performClick()
-        host.until { it === entry && rows.rowWithText(title) != null }
-        if (state != null) {
-            rows.rowWithText("State")!!.performClick()
-            val single = host.waitFor(EntrySingleChoiceActivity::class.java)
-            val states = single.findViewById<RecyclerView>(R.id.data_single_choice_filter)
-            host.until { states.rowWithText(state) != null }
-            states.rowWithText(state)!!.performClick()
-            host.until { single.findViewById<Button>(R.id.done_button).isEnabled }
-            single.findViewById<Button>(R.id.done_button).performClick()
-            host.until { it === entry && rows.rowWithText(state) != null }
-        }
-        rows.rowWithText("Trades")!!.performClick()
-        val multi = host.waitFor(EntryMultiChoiceActivity::class.java)
-        val trades = multi.findViewById<RecyclerView>(R.id.data_multi_choice_filter)
-        host.until { trades.rowWithText(trade) != null }
-        trades.rowWithText(trade)!!.performClick()
-        host.until { multi.findViewById<Button>(R.id.done_button).isEnabled }
-        multi.findViewById<Button>(R.id.done_button).performClick()
-        host.until { it === entry }
+        val entry = newEntry(host, entries)
+        enterText(host, entry, "Title", title)
+        if (state != null) pickChoices(host, entry, "State", state)
+        pickChoices(host, entry, "Trades", trade)
         entry.onBackPressed()
         host.until { it === entries }
     }

@@ -1,7 +1,5 @@
 package ch.renlevio.jo.app.contractor.filter
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
@@ -11,14 +9,13 @@ import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.rowWithText
-import ch.renlevio.jo.app.start.StartActivity
 import ch.renlevio.jo.data.models.DefinitionModel
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
+import ch.renlevio.jo.openInvitation
 import ch.renlevio.jo.rowTitles
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ContractorFilterJobTest : StubServerApp() {
@@ -26,14 +23,8 @@ class ContractorFilterJobTest : StubServerApp() {
     /** Job 11: the contractor's saved search is stored on the list and narrows it (editable only, then non-editable only). */
     @Test
     fun contractorChoosesEditableEntriesOnly() {
-        val link = Uri.parse("renlevio://login").buildUpon()
-            .appendQueryParameter("email", "beat.bauer@bauer-haustechnik.example")
-            .appendQueryParameter("activation_code", "482913")
-            .appendQueryParameter("server", server.url())
-            .appendQueryParameter("project_uid", "p-seefeld").build()
         val host = AppHost()
-        host.launch(StartActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(),
-            StartActivity::class.java))
+        openInvitation(host, server.url())
         val projects = host.waitFor(ProjectsActivity::class.java, 120_000).findViewById<RecyclerView>(R.id.project_list)
         host.until { projects.rowWithText("Wohnüberbauung Seefeld") != null }
         projects.rowWithText("Wohnüberbauung Seefeld")!!.performClick()

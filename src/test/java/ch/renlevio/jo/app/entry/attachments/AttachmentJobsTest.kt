@@ -19,7 +19,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
@@ -36,7 +35,6 @@ import ch.renlevio.jo.data.models.MediaModel
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -64,12 +62,6 @@ import kotlin.math.sin
 class AttachmentJobsTest : StubServerApp() {
 
     private val media get() = CouchDatabase.getInstance().couchMediaStorage
-
-    /** The FileProvider keeps the folders of the first app's process it served; each test's app has its own. */
-    @Before
-    fun forgetFileProviderFolders() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
 
     @After
     fun forgetDevices() {
