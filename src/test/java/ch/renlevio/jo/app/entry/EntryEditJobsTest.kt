@@ -45,4 +45,18 @@ class EntryEditJobsTest : StubServerApp() {
         assertEquals("Broken window, flat 1.2", stored.data.getJSONArray("prop-title").getString(0))
         assertEquals("[\"c-open\"]", stored.data.getJSONArray("prop-state").toString())
     }
+
+    /** Job 15, a new entry left empty: it is stored while open, and going back removes it again. */
+    @Test
+    fun emptyNewEntryIsRemovedWhenLeft() {
+        val host = AppHost()
+        val entries = openList(host)
+        val storage = CouchDatabase.getInstance().couchEntryStorageLegacy
+        val entry = newEntry(host, entries)
+        assertEquals(1, storage.getByDefinitionUid("d-defects").count { it.isNew })
+
+        entry.onBackPressed()
+        host.waitFor(EntriesActivity::class.java)
+        host.until { storage.getByDefinitionUid("d-defects").none { it.isNew } }
+    }
 }
