@@ -56,6 +56,20 @@ import java.io.FileOutputStream
 import java.time.Duration
 import kotlin.math.sin
 
+/** The device's back camera as the camera2 API describes it (the stand-in CameraX shows the picture). */
+internal fun addBackCamera() {
+    val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+    Shadow.extract<ShadowCameraCharacteristics>(characteristics).apply {
+        set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 4000, 3000))
+        set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f)
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, unsafe.javaClass
+                .getMethod("allocateInstance", Class::class.java).invoke(unsafe, StreamConfigurationMap::class.java) as StreamConfigurationMap)
+    }
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+}
+
 /** Jobs 18-21: attachments of an entry from the camera, the gallery and the microphone; edited, viewed, removed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,20 +144,6 @@ class AttachmentJobsTest : StubServerApp() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
         return list.getChildAt(index)
-    }
-
-    /** The device's back camera as the camera2 API describes it (the stand-in CameraX shows the picture). */
-    private fun addBackCamera() {
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        Shadow.extract<ShadowCameraCharacteristics>(characteristics).apply {
-            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 4000, 3000))
-            set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f)
-            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, unsafe.javaClass
-                    .getMethod("allocateInstance", Class::class.java).invoke(unsafe, StreamConfigurationMap::class.java) as StreamConfigurationMap)
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
     /** Job 18: a photo taken with the camera and two picked in the gallery become attachments of the entry. */
