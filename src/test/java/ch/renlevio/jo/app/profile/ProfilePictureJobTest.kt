@@ -15,6 +15,7 @@ import ch.renlevio.jo.R
 import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.camera.ImageCaptureActivity
 import ch.renlevio.jo.app.entry.attachments.addBackCamera
+import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.signInAsAnna
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
@@ -37,6 +38,20 @@ class ProfilePictureJobTest : StubServerApp() {
         System.clearProperty("jo.camera.image")
     }
 
+    private fun ProjectsActivity.drawerHeader() = findViewById<NavigationView>(R.id.drawer_navigation).getHeaderView(0)
+
+    /** Signs in as anna, taps the drawer's profile picture and then [source] in the image source dialog. */
+    private fun pickProfilePictureSource(host: AppHost, source: Int): ProjectsActivity {
+        val projects = signInAsAnna(host)
+        val header = projects.drawerHeader()
+        host.until { header.findViewById<View>(R.id.profile_image_text).visibility == View.VISIBLE }
+        header.findViewById<View>(R.id.image_user_profile).performClick()
+        host.until { projects.supportFragmentManager.findFragmentByTag(SelectImageSourceDialog.TAG)?.view != null }
+        val dialog = projects.supportFragmentManager.findFragmentByTag(SelectImageSourceDialog.TAG) as SelectImageSourceDialog
+        dialog.requireView().findViewById<Button>(source).performClick()
+        return projects
+    }
+
     /**
      * Job 33: a landscape picture picked in the gallery is turned a quarter in the profile photo screen and saved as
      * the user's profile picture, which the drawer then shows instead of the initials.
@@ -47,13 +62,8 @@ class ProfilePictureJobTest : StubServerApp() {
         photo.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         val host = AppHost()
-        val projects = signInAsAnna(host)
-        val header = projects.findViewById<NavigationView>(R.id.drawer_navigation).getHeaderView(0)
-        host.until { header.findViewById<View>(R.id.profile_image_text).visibility == View.VISIBLE }
-        header.findViewById<View>(R.id.image_user_profile).performClick()
-        host.until { projects.supportFragmentManager.findFragmentByTag(SelectImageSourceDialog.TAG)?.view != null }
-        val dialog = projects.supportFragmentManager.findFragmentByTag(SelectImageSourceDialog.TAG) as SelectImageSourceDialog
-        dialog.requireView().findViewById<Button>(R.id.image_from_media_library).performClick()
+        val projects = pickProfilePictureSource(host, R.id.image_from_media_library)
+        val header = projects.drawerHeader()
         // the gallery app hands back the picture the user picked
         val gallery = shadowOf(projects).nextStartedActivityForResult
         shadowOf(projects).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -86,13 +96,8 @@ class ProfilePictureJobTest : StubServerApp() {
         addBackCamera()
 
         val host = AppHost()
-        val projects = signInAsAnna(host)
-        val header = projects.findViewById<NavigationView>(R.id.drawer_navigation).getHeaderView(0)
-        host.until { header.findViewById<View>(R.id.profile_image_text).visibility == View.VISIBLE }
-        header.findViewById<View>(R.id.image_user_profile).performClick()
-        host.until { projects.supportFragmentManager.findFragmentByTag(SelectImageSourceDialog.TAG)?.view != null }
-        val dialog = projects.supportFragmentManager.findFragmentByTag(SelectImageSourceDialog.TAG) as SelectImageSourceDialog
-        dialog.requireView().findViewById<Button>(R.id.image_from_camera).performClick()
+        val projects = pickProfilePictureSource(host, R.id.image_from_camera)
+        val header = projects.drawerHeader()
         val camera = host.waitFor(ImageCaptureActivity::class.java)
         camera.findViewById<View>(R.id.take_photo_button).performClick()
 
