@@ -1,5 +1,6 @@
 package ch.renlevio.jo
 
+import ch.renlevio.jo.app.signInAsAnna
 import android.content.Context
 import android.text.Spanned
 import android.text.style.URLSpan
@@ -8,7 +9,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import ch.renlevio.jo.app.settings.CustomerServiceActivity
 import ch.renlevio.jo.app.settings.SettingsActivity
-import ch.renlevio.jo.app.start.StartActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +24,7 @@ class DrawerJobsTest : StubServerApp() {
     @Test
     fun settingsAreStoredAndCustomerServiceIsShown() {
         val host = AppHost()
-        host.launch(StartActivity::class.java)
-        val projects = signIn(host, "anna", "Anna#2024")
+        val projects = signInAsAnna(host)
 
         projects.findViewById<NavigationView>(R.id.drawer_navigation).menu.performIdentifierAction(R.id.settings_drawer_option, 0)
         val settings = host.waitFor(SettingsActivity::class.java)

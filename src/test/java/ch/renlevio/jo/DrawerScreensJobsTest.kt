@@ -1,5 +1,6 @@
 package ch.renlevio.jo
 
+import ch.renlevio.jo.app.signInAsAnna
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -59,8 +60,7 @@ class DrawerScreensJobsTest : StubServerApp() {
     @Test
     fun legalAndPrivacyNoticesShowTheirPdf() {
         val host = AppHost()
-        host.launch(StartActivity::class.java)
-        val projects = signIn(host, "anna", "Anna#2024")
+        val projects = signInAsAnna(host)
 
         projects.findViewById<NavigationView>(R.id.drawer_navigation).menu.performIdentifierAction(R.id.legal_drawer_option, 0)
         val legal = host.waitFor(LegalNoticeActivity::class.java)
@@ -82,8 +82,7 @@ class DrawerScreensJobsTest : StubServerApp() {
     fun bugReportZipHoldsDatabaseAndLogs() {
         val app = RuntimeEnvironment.getApplication()
         val host = AppHost()
-        host.launch(StartActivity::class.java)
-        signIn(host, "anna", "Anna#2024")
+        signInAsAnna(host)
         File(app.filesDir, "log").mkdirs()
         File(app.filesDir, "log/journal.log").writeText("signed in\n")
 

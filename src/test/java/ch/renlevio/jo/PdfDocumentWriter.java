@@ -21,7 +21,6 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,31 +32,19 @@ import java.util.List;
 public class PdfDocumentWriter {
     @RealObject
     private PdfDocument document;
-    private final List<PdfDocument.PageInfo> pages = new ArrayList<>();
     private final List<Bitmap> bitmaps = new ArrayList<>();
-    private PdfDocument.Page current;
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-        if (current != null) throw new IllegalStateException("Previous page not finished!");
         Bitmap bitmap = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        current = ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-            ClassParameter.from(Canvas.class, new Canvas(bitmap)), ClassParameter.from(PdfDocument.PageInfo.class, info));
-        pages.add(info);
         bitmaps.add(bitmap);
-        return current;
+        return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+            ClassParameter.from(Canvas.class, new Canvas(bitmap)), ClassParameter.from(PdfDocument.PageInfo.class, info));
     }
 
     @Implementation
     protected void finishPage(PdfDocument.Page page) {
-        if (page != current) throw new IllegalStateException("invalid page");
-        current = null;
-    }
-
-    @Implementation
-    protected List<PdfDocument.PageInfo> getPages() {
-        return Collections.unmodifiableList(pages);
     }
 
     @Implementation

@@ -1,5 +1,6 @@
 package ch.renlevio.jo
 
+import ch.renlevio.jo.app.openList
 import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.view.View
@@ -10,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.entry.EntryActivity
 import ch.renlevio.jo.app.field.text.EntryTextActivity
-import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.searchsettings.SavedSearchProfilesActivity
-import ch.renlevio.jo.app.start.StartActivity
 import ch.renlevio.jo.data.storages.IOStorage
 import ch.renlevio.jo.device.legacy.sync.SyncService
 import com.google.gson.JsonArray
@@ -43,16 +42,6 @@ class SyncJobsTest : StubServerApp() {
         row.performClick()
     }
 
-    /** Signs in and opens the list "Defects" of the project Seefeld, as the user taps through. */
-    private fun openDefects(host: AppHost): EntriesActivity {
-        host.launch(StartActivity::class.java)
-        val projects = signIn(host, "anna", "Anna#2024")
-        clickRow(host, projects.findViewById(R.id.project_list), "Wohnüberbauung Seefeld")
-        val info = host.waitFor(ProjectInfoActivity::class.java)
-        clickRow(host, info.findViewById(R.id.list_definitions), "Defects")
-        return host.waitFor(EntriesActivity::class.java)
-    }
-
     /** Runs the IntentServices the app started (Android would run them on their own thread). */
     private fun runStartedServices(): Int {
         var count = 0
@@ -78,7 +67,7 @@ class SyncJobsTest : StubServerApp() {
     @Test
     fun newEntryIsUploadedToTheServer() {
         val host = AppHost()
-        val entries = openDefects(host)
+        val entries = openList(host)
 
         entries.findViewById<View>(R.id.add_entry_floating_action_button).performClick()
         val entry = host.waitFor(EntryActivity::class.java)
@@ -111,7 +100,7 @@ class SyncJobsTest : StubServerApp() {
     @Test
     fun savedSearchProfileDownloadsItsEntries() {
         val host = AppHost()
-        val entries = openDefects(host)
+        val entries = openList(host)
         val list = entries.findViewById<RecyclerView>(R.id.entry_list)
         assertEquals(0, list.adapter!!.itemCount)
 

@@ -112,6 +112,7 @@ class MasterplanJobsTest : StubServerApp() {
 
     /** From the entry's pin icon: chooses the masterplan "Ground floor" and places a new pin on it. */
     private fun placeNewPin(host: AppHost, entry: EntryActivity): PinDetailActivity {
+        host.until { entry.findViewById<View>(R.id.pin_icon).visibility == View.VISIBLE }
         entry.findViewById<View>(R.id.pin_icon).performClick()
         host.until { dialogView(entry, SelectMasterplanDialog.TAG)?.findViewById<RecyclerView>(R.id.list_masterplans)?.rowWithText("Ground floor") != null }
         dialogView(entry, SelectMasterplanDialog.TAG)!!.findViewById<RecyclerView>(R.id.list_masterplans).rowWithText("Ground floor")!!.findViewById<View>(R.id.row_content).performClick()
@@ -135,7 +136,6 @@ class MasterplanJobsTest : StubServerApp() {
         val host = AppHost()
         val entry = newDefect(host, "Leaking siphon, kitchen flat 2.2")
         val entryUid = CouchDatabase.getInstance().couchEntryStorageLegacy.getByDefinitionUid("d-defects").single { it.isNew }.uid
-        host.until { entry.findViewById<View>(R.id.pin_icon).visibility == View.VISIBLE }
 
         val detail = placeNewPin(host, entry)
         dialogView(detail, CreatePinCutoutHint.TAG)!!.findViewById<Button>(R.id.cancel_pin_deletion).performClick()
@@ -163,7 +163,6 @@ class MasterplanJobsTest : StubServerApp() {
     fun cutoutAroundANewPinIsSavedAsImage() {
         val host = AppHost()
         val entry = newDefect(host, "Door frame scratched, flat 1.4")
-        host.until { entry.findViewById<View>(R.id.pin_icon).visibility == View.VISIBLE }
         val detail = placeNewPin(host, entry)
         dialogView(detail, CreatePinCutoutHint.TAG)!!.findViewById<Button>(R.id.confirm_action).performClick()
 
@@ -182,7 +181,6 @@ class MasterplanJobsTest : StubServerApp() {
     fun pinnedEntryIsFoundAndOpenedOnTheMasterplan() {
         val host = AppHost()
         val entry = newDefect(host, "Cracked tile, bathroom 3.2")
-        host.until { entry.findViewById<View>(R.id.pin_icon).visibility == View.VISIBLE }
         val detail = placeNewPin(host, entry)
         dialogView(detail, CreatePinCutoutHint.TAG)!!.findViewById<Button>(R.id.cancel_pin_deletion).performClick()
         detail.onBackPressed()

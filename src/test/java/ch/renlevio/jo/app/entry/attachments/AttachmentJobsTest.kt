@@ -138,6 +138,12 @@ class AttachmentJobsTest : StubServerApp() {
 
     private fun Int.near(color: Int) = listOf(16, 8, 0).all { Math.abs((this shr it and 0xff) - (color shr it and 0xff)) < 60 }
 
+    /** Taps the first attachment once it is shown. */
+    private fun tapFirstAttachment(host: AppHost, entry: EntryActivity) {
+        host.until { row(entry, 0)?.isShown == true }
+        row(entry, 0)!!.findViewById<View>(R.id.row_content).performClick()
+    }
+
     /** The row [index] of the attachment list (laid out first), or null. */
     private fun row(entry: EntryActivity, index: Int): View? {
         val list = entry.findViewById<RecyclerView>(R.id.entry_attachment_list)
@@ -189,8 +195,7 @@ class AttachmentJobsTest : StubServerApp() {
         saveEdit(host, pickFromGallery(host, entry, picture(Color.WHITE, Color.BLACK)), entry, entryUid, 1)
         val original = media.getByEntryUid(entryUid).single()
 
-        host.until { row(entry, 0)?.isShown == true }
-        row(entry, 0)!!.findViewById<View>(R.id.row_content).performClick()
+        tapFirstAttachment(host, entry)
         val view = host.waitFor(PhotoViewActivity::class.java)
         host.until { view.findViewById<ImageView>(R.id.image_view).drawable != null }
         shadowOf(view).clickMenuItem(R.id.edit)
@@ -251,8 +256,7 @@ class AttachmentJobsTest : StubServerApp() {
         assertTrue(wav.length() > 44 + 1000)
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.path), ShadowMediaPlayer.MediaInfo(1000, 0))
-        host.until { row(entry, 0)?.isShown == true }
-        row(entry, 0)!!.findViewById<View>(R.id.row_content).performClick()
+        tapFirstAttachment(host, entry)
         host.until { row(entry, 0)?.findViewById<View>(R.id.image_playing)?.visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         host.until { row(entry, 0)?.findViewById<View>(R.id.image_stopped)?.visibility == View.VISIBLE }
@@ -267,8 +271,7 @@ class AttachmentJobsTest : StubServerApp() {
         saveEdit(host, pickFromGallery(host, entry, picture(Color.GREEN, Color.GREEN)), entry, entryUid, 1)
         val photo = media.getByEntryUid(entryUid).single()
 
-        host.until { row(entry, 0)?.isShown == true }
-        row(entry, 0)!!.findViewById<View>(R.id.row_content).performClick()
+        tapFirstAttachment(host, entry)
         val view = host.waitFor(PhotoViewActivity::class.java)
         assertEquals(photo.uid, view.intent.getStringExtra("media_uid"))
         host.until { view.findViewById<ImageView>(R.id.image_view).drawable != null }
