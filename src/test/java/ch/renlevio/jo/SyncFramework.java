@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.AbstractThreadedSyncAdapter;
 import android.content.ContentResolver;
+import android.content.PeriodicSync;
 import android.content.SyncResult;
 import android.content.SyncStatusObserver;
 
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,6 +46,12 @@ public class SyncFramework extends ShadowContentResolver {
     @Implementation
     protected static boolean isSyncPending(Account account, String authority) {
         return false;
+    }
+
+    /** Android hands out a new list over the binder on each call; Robolectric's own list would change under a loop. */
+    @Implementation
+    protected static List<PeriodicSync> getPeriodicSyncs(Account account, String authority) {
+        return new ArrayList<>(ShadowContentResolver.getPeriodicSyncs(account, authority));
     }
 
     @Resetter

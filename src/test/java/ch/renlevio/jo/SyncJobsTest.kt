@@ -119,5 +119,16 @@ class SyncJobsTest : StubServerApp() {
         host.until { list.adapter!!.itemCount == 3 }
         assertEquals(listOf("Crack in plaster, stairwell 2nd floor", "Leaking siphon, kitchen flat 2.2", "Socket without cover, flat 3.1"),
             rowTitles(list, R.id.entry_title).sorted())
+
+        // a second profile replaces the periodic sync the first one set up
+        entries.findViewById<View>(R.id.overflow_menu_saved_search).performClick()
+        val again = host.waitFor(SavedSearchProfilesActivity::class.java)
+        clickRow(host, again.findViewById(R.id.saved_search_profile_list), "All defects", R.id.item_title)
+        host.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor(EntriesActivity::class.java)
+        host.until { SyncFramework.runRequestedSync(host) }
+        host.until { list.adapter!!.itemCount == 4 }
+        assertEquals("Door frame scratched, flat 1.4", rowTitles(list, R.id.entry_title).sorted()[1])
     }
 }
