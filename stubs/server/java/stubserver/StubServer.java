@@ -158,7 +158,9 @@ public final class StubServer {
                 case "login_by_credentials": {
                     Object[] login = store.loginByCredentials(in);
                     Response r = json(200, (JsonElement) login[0]);
-                    if (login[1] != null) r.headers.put("Set-Cookie", "at=" + login[1] + "; Path=/; HttpOnly");
+                    // not HttpOnly: once a CookieHandler is set, the JDK's HttpURLConnection hides such cookies from
+                    // the app, which Android's does not
+                    if (login[1] != null) r.headers.put("Set-Cookie", "at=" + login[1] + "; Path=/");
                     return r;
                 }
                 case "login_by_access_code":

@@ -101,9 +101,9 @@ class SignInJobsTest : StubServerApp() {
         assertEquals("2", projects.findViewById<TextView>(R.id.project_count).text.toString())
     }
 
-    /** Jobs 7, 1 and 5: reload from the projects menu, a new start resumes the kept session, the drawer signs out. */
+    /** Jobs 7, 5, 2 and 1: reload from the projects menu, the drawer signs out, another user signs in on the same run, a new start resumes the kept session. */
     @Test
-    fun keptSessionIsReloadedResumedAndEnded() {
+    fun keptSessionIsReloadedEndedAndResumed() {
         val app = RuntimeEnvironment.getApplication()
         val lastDownload = app.getSharedPreferences("TRAC6032", Context.MODE_PRIVATE)
         val host = AppHost()
@@ -114,25 +114,28 @@ class SignInJobsTest : StubServerApp() {
 
         Thread.sleep(5)
         shadowOf(projects).clickMenuItem(R.id.reload)
-        val reloaded = host.until(120_000) { it is ProjectsActivity && it !== projects }
+        val reloaded = host.until(120_000) { it is ProjectsActivity && it !== projects } as ProjectsActivity
         assertTrue(lastDownload.getLong("timestamp", 0) > firstDownload)
+
+        reloaded.findViewById<View>(R.id.logout_button).performClick()
+        host.until { reloaded.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG)?.view != null }
+        val confirm = reloaded.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG) as ConfirmDialog
+        confirm.requireView().findViewById<Button>(R.id.dialog_bold_button).performClick()
+        host.waitFor(LoginActivity::class.java)
+        assertEquals(0, AccountManager.get(app).getAccountsByType(BuildConfig.ACCOUNT_TYPE).size)
+        val prefs = app.getSharedPreferences("journal", Context.MODE_PRIVATE)
+        assertEquals(null, prefs.getString("password", null))
+
+        val marcos = signIn(host, "marco", "Marco#2024", keepSignedIn = true).findViewById<RecyclerView>(R.id.project_list)
+        host.until { marcos.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Schulhaus Bachmatt"), rowTitles(marcos))
 
         endProcess()
         val restarted = AppHost()
         restarted.launch(StartActivity::class.java)
-        val resumed = restarted.waitFor(ProjectsActivity::class.java, 120_000)
-        val list = resumed.findViewById<RecyclerView>(R.id.project_list)
-        restarted.until { list.adapter!!.itemCount == 2 }
-
-        resumed.findViewById<View>(R.id.logout_button).performClick()
-        restarted.until { resumed.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG)?.view != null }
-        val confirm = resumed.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG) as ConfirmDialog
-        confirm.requireView().findViewById<Button>(R.id.dialog_bold_button).performClick()
-        restarted.waitFor(LoginActivity::class.java)
-        assertEquals(0, AccountManager.get(app).getAccountsByType(BuildConfig.ACCOUNT_TYPE).size)
-        val prefs = app.getSharedPreferences("journal", Context.MODE_PRIVATE)
-        assertEquals(null, prefs.getString("password", null))
-        assertTrue(reloaded !== resumed)
+        val resumed = restarted.waitFor(ProjectsActivity::class.java, 120_000).findViewById<RecyclerView>(R.id.project_list)
+        restarted.until { resumed.adapter!!.itemCount == 1 }
+        assertEquals("marco", prefs.getString("username", null))
     }
 
     /** Job 3: the contractor asks for a code by e-mail, a wrong code is refused, the e-mailed one signs in. */
