@@ -69,6 +69,7 @@ public final class PdfDocument {
         try (PDDocument document = PDDocument.load(file)) {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             graphics.setColor(Color.WHITE);
+            graphics.setBackground(Color.WHITE);
             graphics.fillRect(0, 0, width, height);
             graphics.translate(region.left, region.top);
             new PDFRenderer(document).renderPageToGraphics(pageIndex, graphics,

@@ -1,5 +1,6 @@
 package ch.renlevio.jo
 
+import ch.renlevio.jo.app.assertPdfPageDrawn
 import ch.renlevio.jo.app.signInAsAnna
 import android.Manifest
 import android.app.Activity
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.zip.ZipFile
 
@@ -58,6 +60,7 @@ class DrawerScreensJobsTest : StubServerApp() {
 
     /** Job 34: the drawer's legal and privacy items show the shipped PDFs. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun legalAndPrivacyNoticesShowTheirPdf() {
         val host = AppHost()
         val projects = signInAsAnna(host)
@@ -75,6 +78,7 @@ class DrawerScreensJobsTest : StubServerApp() {
         host.until { (activity.supportFragmentManager.findFragmentById(R.id.pdf_container) as? PdfFragment)?.document != null }
         val pdf = activity.supportFragmentManager.findFragmentById(R.id.pdf_container) as PdfFragment
         assertTrue(pdf.document!!.pageCount >= 1)
+        assertPdfPageDrawn(activity)
     }
 
     /** Job 36: the bug report asks where to save, then writes a zip holding the database and the logs. */

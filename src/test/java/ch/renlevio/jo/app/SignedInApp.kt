@@ -1,10 +1,14 @@
 package ch.renlevio.jo.app
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
@@ -17,6 +21,8 @@ import ch.renlevio.jo.app.field.text.EntryTextActivity
 import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.start.StartActivity
+import com.pspdfkit.ui.PdfFragment
+import org.junit.Assert.assertTrue
 
 /** Starts the app, signs in as anna through the login screen and waits for the projects screen. */
 fun signInAsAnna(host: AppHost): ProjectsActivity {
@@ -85,4 +91,16 @@ private fun View.hasText(text: String): Boolean = when (this) {
     is TextView -> this.text.toString() == text
     is ViewGroup -> (0 until childCount).any { getChildAt(it).hasText(text) }
     else -> false
+}
+
+/** Draws the activity's PDF view (needs native graphics) and checks that it shows the page: white paper with dark lines or text. */
+fun assertPdfPageDrawn(activity: FragmentActivity) {
+    val view = (activity.supportFragmentManager.findFragmentById(R.id.pdf_container) as PdfFragment).requireView()
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    val pixels = IntArray(view.width * view.height).also { bitmap.getPixels(it, 0, view.width, 0, 0, view.width, view.height) }
+    val paper = pixels.count { Color.red(it) > 240 && Color.green(it) > 240 && Color.blue(it) > 240 }
+    val ink = pixels.count { Color.red(it) < 96 && Color.green(it) < 96 && Color.blue(it) < 96 }
+    assertTrue("paper pixels: $paper of ${pixels.size}", paper > pixels.size / 10)
+    assertTrue("dark pixels: $ink", ink > 0)
 }

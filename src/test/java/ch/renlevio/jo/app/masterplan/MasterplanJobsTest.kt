@@ -20,6 +20,7 @@ import ch.renlevio.jo.PdfDocumentWriter
 import ch.renlevio.jo.R
 import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.addEntry
+import ch.renlevio.jo.app.assertPdfPageDrawn
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.entry.EntryActivity
 import ch.renlevio.jo.app.entry.pin.SelectMasterplanDialog
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowDialog
 
@@ -176,8 +178,9 @@ class MasterplanJobsTest : StubServerApp() {
         assertTrue(media.mimetype.startsWith("image/"))
     }
 
-    /** Job 25: the masterplan from the project overview shows the entry's pin; the search suggests the entry and a tap on the pin opens it in the sheet. */
+    /** Job 25: the masterplan from the project overview shows the plan and the entry's pin; the search suggests the entry and a tap on the pin opens it in the sheet. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pinnedEntryIsFoundAndOpenedOnTheMasterplan() {
         val host = AppHost()
         val entry = newDefect(host, "Cracked tile, bathroom 3.2")
@@ -203,6 +206,7 @@ class MasterplanJobsTest : StubServerApp() {
         val sheetTabs = plan.findViewById<View>(R.id.entry_tabs_container)
         host.until { if (sheetTabs.visibility != View.VISIBLE) tapPinInTheMiddle(plan.findViewById(R.id.plan_container)); sheetTabs.visibility == View.VISIBLE }
         host.until { plan.sheetRows()?.rowWithText("Cracked tile, bathroom 3.2") != null }
+        assertPdfPageDrawn(plan)
     }
 
     /** Job 26: a pin placed on the masterplan starts a new entry of the chosen list, which gets its title in the sheet. */
