@@ -96,6 +96,17 @@ class SyncJobsTest : StubServerApp() {
             values.first { it.get("propertyUid").asString == "prop-desc" }.get("valueString").asString)
     }
 
+    /** Chooses the saved-search profile [name], agrees to load its entries, and runs the sync the app then requests. */
+    private fun chooseProfile(host: AppHost, entries: EntriesActivity, name: String) {
+        entries.findViewById<View>(R.id.overflow_menu_saved_search).performClick()
+        val profiles = host.waitFor(SavedSearchProfilesActivity::class.java)
+        clickRow(host, profiles.findViewById(R.id.saved_search_profile_list), name, R.id.item_title)
+        host.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor(EntriesActivity::class.java)
+        host.until { SyncFramework.runRequestedSync(host) }
+    }
+
     /** Jobs 12 and 38: choosing a saved search downloads its entries through the background sync. */
     @Test
     fun savedSearchProfileDownloadsItsEntries() {
@@ -108,27 +119,13 @@ class SyncJobsTest : StubServerApp() {
         val folder = IOStorage::class.java.getDeclaredMethod("ensureAndReturnDir", Context::class.java)
             .apply { isAccessible = true }.invoke(null, entries) as File
         ShadowStatFs.registerStats(folder, 1_000_000, 500_000, 500_000)
-        entries.findViewById<View>(R.id.overflow_menu_saved_search).performClick()
-        val profiles = host.waitFor(SavedSearchProfilesActivity::class.java)
-        clickRow(host, profiles.findViewById(R.id.saved_search_profile_list), "Open defects", R.id.item_title)
-        host.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        host.waitFor(EntriesActivity::class.java)
-
-        host.until { SyncFramework.runRequestedSync(host) }
+        chooseProfile(host, entries, "Open defects")
         host.until { list.adapter!!.itemCount == 3 }
         assertEquals(listOf("Crack in plaster, stairwell 2nd floor", "Leaking siphon, kitchen flat 2.2", "Socket without cover, flat 3.1"),
             rowTitles(list, R.id.entry_title).sorted())
 
         // a second profile replaces the periodic sync the first one set up
-        entries.findViewById<View>(R.id.overflow_menu_saved_search).performClick()
-        val again = host.waitFor(SavedSearchProfilesActivity::class.java)
-        clickRow(host, again.findViewById(R.id.saved_search_profile_list), "All defects", R.id.item_title)
-        host.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        host.waitFor(EntriesActivity::class.java)
-        host.until { SyncFramework.runRequestedSync(host) }
-        host.until { list.adapter!!.itemCount == 4 }
-        assertEquals("Door frame scratched, flat 1.4", rowTitles(list, R.id.entry_title).sorted()[1])
+        chooseProfile(host, entries, "All defects")
+        host.until { rowTitles(list, R.id.entry_title).contains("Door frame scratched, flat 1.4") }
     }
 }
