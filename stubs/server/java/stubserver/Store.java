@@ -125,6 +125,11 @@ final class Store {
                 }
                 e.data.put(p.uid, values);
             }
+            // the seed gives pins in PDF points, the app keeps and uploads them in points x 100000
+            for (Model.Pin pin : e.pins) {
+                pin.x *= 100000;
+                pin.y *= 100000;
+            }
             for (Model.Attachment a : e.attachments) {
                 a.bytes = a.file != null ? Files.readAllBytes(new File(dir, a.file).toPath())
                         : a.text != null ? a.text.getBytes(StandardCharsets.UTF_8)

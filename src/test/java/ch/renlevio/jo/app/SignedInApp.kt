@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
+import ch.renlevio.jo.openInvitation
 import ch.renlevio.jo.signIn
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.entry.EntryActivity
@@ -28,6 +29,15 @@ import org.junit.Assert.assertTrue
 fun signInAsAnna(host: AppHost): ProjectsActivity {
     host.launch(StartActivity::class.java)
     return signIn(host, "anna", "Anna#2024")
+}
+
+/** Signs the contractor in from the invitation link to [serverUrl] and opens Wohnüberbauung Seefeld; gives its lists and masterplans. */
+fun openProjectAsContractor(host: AppHost, serverUrl: String): RecyclerView {
+    openInvitation(host, serverUrl)
+    val projects = host.waitFor(ProjectsActivity::class.java, 120_000).findViewById<RecyclerView>(R.id.project_list)
+    host.until { projects.rowWithText("Wohnüberbauung Seefeld") != null }
+    projects.rowWithText("Wohnüberbauung Seefeld")!!.performClick()
+    return host.waitFor(ProjectInfoActivity::class.java).findViewById(R.id.list_definitions)
 }
 
 /** Signs in as anna and opens the list [list] of the project [project] from the project overview. */

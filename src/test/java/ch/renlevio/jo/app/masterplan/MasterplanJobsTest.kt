@@ -30,6 +30,7 @@ import ch.renlevio.jo.app.masterplan.cutout.CreatePinCutoutHint
 import ch.renlevio.jo.app.enterText
 import ch.renlevio.jo.app.newEntry
 import ch.renlevio.jo.app.openList
+import ch.renlevio.jo.app.openProjectAsContractor
 import ch.renlevio.jo.app.pindetail.PinDetailActivity
 import ch.renlevio.jo.app.plan.MarkerType
 import ch.renlevio.jo.app.plan.PlanActivity
@@ -37,6 +38,7 @@ import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
 import com.google.android.material.tabs.TabLayout
+import com.pspdfkit.ui.PdfFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -74,14 +76,16 @@ class MasterplanJobsTest : StubServerApp() {
         container.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, container.width * fx, container.height * fy, 0))
     }
 
-    /** Taps, a little above its tip, the pin that [dropPin] set in the middle of the plan. */
-    private fun tapPinInTheMiddle(container: ViewGroup) {
-        val x = container.width / 2f
-        val y = container.height / 2f + container.resources.getDimensionPixelSize(R.dimen.highlighted_pin_height) / 2f - 4f
+    /** Taps, a little above its tip, the pin whose tip is at the view point ([x], [y]) of the plan. */
+    private fun tapPin(container: ViewGroup, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
-        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        container.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y - 4f, 0))
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y - 4f, 0))
     }
+
+    /** Taps the pin that [dropPin] set in the middle of the plan. */
+    private fun tapPinInTheMiddle(container: ViewGroup) = tapPin(container, container.width / 2f,
+        container.height / 2f + container.resources.getDimensionPixelSize(R.dimen.highlighted_pin_height) / 2f)
 
     /** The data rows of the entry shown in the masterplan's sheet, once loaded. */
     private fun MasterplanActivity.sheetRows(): RecyclerView? = findViewById(R.id.entry_data_list)
@@ -207,6 +211,24 @@ class MasterplanJobsTest : StubServerApp() {
         host.until { if (sheetTabs.visibility != View.VISIBLE) tapPinInTheMiddle(plan.findViewById(R.id.plan_container)); sheetTabs.visibility == View.VISIBLE }
         host.until { plan.sheetRows()?.rowWithText("Cracked tile, bathroom 3.2") != null }
         assertPdfPageDrawn(plan)
+    }
+
+    /** Job 25: a pin that came from the server stands on the masterplan where the server placed it; a tap there opens its entry. */
+    @Test
+    fun pinFromTheServerStandsWhereItWasPlaced() {
+        val host = AppHost()
+        val lists = openProjectAsContractor(host, server.url())
+        host.until { lists.rowWithText("3rd floor") != null }
+        lists.rowWithText("3rd floor")!!.findViewById<View>(R.id.row_content).performClick()
+        val plan = host.waitFor(MasterplanActivity::class.java)
+        host.until { (plan.supportFragmentManager.findFragmentById(R.id.pdf_container) as? PdfFragment)?.document != null }
+
+        // the seed places the pin of "Socket without cover" at (150, 90) on the page, in PDF points
+        val pdf = plan.supportFragmentManager.findFragmentById(R.id.pdf_container) as PdfFragment
+        val tip = floatArrayOf(150f, 90f).also { pdf.getPageToViewTransformation(0, null, true).mapPoints(it) }
+        val sheetTabs = plan.findViewById<View>(R.id.entry_tabs_container)
+        host.until { if (sheetTabs.visibility != View.VISIBLE) tapPin(plan.findViewById(R.id.plan_container), tip[0], tip[1]); sheetTabs.visibility == View.VISIBLE }
+        host.until { plan.sheetRows()?.rowWithText("Socket without cover, flat 3.1") != null }
     }
 
     /** Job 26: a pin placed on the masterplan starts a new entry of the chosen list, which gets its title in the sheet. */

@@ -6,12 +6,10 @@ import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
 import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.entries.EntriesActivity
-import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
-import ch.renlevio.jo.app.projects.ProjectsActivity
+import ch.renlevio.jo.app.openProjectAsContractor
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.models.DefinitionModel
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
-import ch.renlevio.jo.openInvitation
 import ch.renlevio.jo.rowTitles
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +22,7 @@ class ContractorFilterJobTest : StubServerApp() {
     @Test
     fun contractorChoosesEditableEntriesOnly() {
         val host = AppHost()
-        openInvitation(host, server.url())
-        val projects = host.waitFor(ProjectsActivity::class.java, 120_000).findViewById<RecyclerView>(R.id.project_list)
-        host.until { projects.rowWithText("Wohnüberbauung Seefeld") != null }
-        projects.rowWithText("Wohnüberbauung Seefeld")!!.performClick()
-        val lists = host.waitFor(ProjectInfoActivity::class.java).findViewById<RecyclerView>(R.id.list_definitions)
+        val lists = openProjectAsContractor(host, server.url())
         host.until { lists.rowWithText("Defects") != null }
         lists.rowWithText("Defects")!!.performClick()
         val entries = host.waitFor(EntriesActivity::class.java)
@@ -40,7 +34,7 @@ class ContractorFilterJobTest : StubServerApp() {
         chooseSavedSearch(host, entries, "Editable entries only", DefinitionModel.CONTRACTOR_SEE_ONLY_EDITABLE)
         host.until { it === entries && rowTitles(list, R.id.entry_title).sorted() == both }
 
-        chooseSavedSearch(host, entries, "Only noneditable entries", DefinitionModel.CONTRACTOR_SEE_ONLY_UNEDITABLE)
+        chooseSavedSearch(host, entries, "Non-editable entries only", DefinitionModel.CONTRACTOR_SEE_ONLY_UNEDITABLE)
         host.until { it === entries && list.adapter!!.itemCount == 0 }
     }
 
