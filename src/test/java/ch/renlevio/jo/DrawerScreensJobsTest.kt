@@ -1,6 +1,7 @@
 package ch.renlevio.jo
 
 import ch.renlevio.jo.app.assertPdfPageDrawn
+import ch.renlevio.jo.app.pdfFragment
 import ch.renlevio.jo.app.signInAsAnna
 import android.Manifest
 import android.app.Activity
@@ -20,7 +21,6 @@ import ch.renlevio.jo.app.login.LoginActivity
 import ch.renlevio.jo.app.start.StartActivity
 import ch.renlevio.jo.feature.FeaturesActivity
 import com.google.android.material.navigation.NavigationView
-import com.pspdfkit.ui.PdfFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -75,9 +75,8 @@ class DrawerScreensJobsTest : StubServerApp() {
     }
 
     private fun assertPdfShown(host: AppHost, activity: androidx.fragment.app.FragmentActivity) {
-        host.until { (activity.supportFragmentManager.findFragmentById(R.id.pdf_container) as? PdfFragment)?.document != null }
-        val pdf = activity.supportFragmentManager.findFragmentById(R.id.pdf_container) as PdfFragment
-        assertTrue(pdf.document!!.pageCount >= 1)
+        host.until { activity.pdfFragment()?.document != null }
+        assertTrue(activity.pdfFragment()!!.document!!.pageCount >= 1)
         assertPdfPageDrawn(activity)
     }
 

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
-import ch.renlevio.jo.openInvitation
 import ch.renlevio.jo.signIn
 import ch.renlevio.jo.app.entries.EntriesActivity
 import ch.renlevio.jo.app.entry.EntryActivity
@@ -31,21 +30,17 @@ fun signInAsAnna(host: AppHost): ProjectsActivity {
     return signIn(host, "anna", "Anna#2024")
 }
 
-/** Signs the contractor in from the invitation link to [serverUrl] and opens Wohnüberbauung Seefeld; gives its lists and masterplans. */
-fun openProjectAsContractor(host: AppHost, serverUrl: String): RecyclerView {
-    openInvitation(host, serverUrl)
-    val projects = host.waitFor(ProjectsActivity::class.java, 120_000).findViewById<RecyclerView>(R.id.project_list)
-    host.until { projects.rowWithText("Wohnüberbauung Seefeld") != null }
-    projects.rowWithText("Wohnüberbauung Seefeld")!!.performClick()
+/** Opens the project [project] from the projects screen; gives the lists and masterplans of its overview. */
+fun openProject(host: AppHost, projects: ProjectsActivity, project: String = "Wohnüberbauung Seefeld"): RecyclerView {
+    val rows = projects.findViewById<RecyclerView>(R.id.project_list)
+    host.until { rows.rowWithText(project) != null }
+    rows.rowWithText(project)!!.performClick()
     return host.waitFor(ProjectInfoActivity::class.java).findViewById(R.id.list_definitions)
 }
 
 /** Signs in as anna and opens the list [list] of the project [project] from the project overview. */
 fun openList(host: AppHost, project: String = "Wohnüberbauung Seefeld", list: String = "Defects"): EntriesActivity {
-    val projects = signInAsAnna(host).findViewById<RecyclerView>(R.id.project_list)
-    host.until { projects.rowWithText(project) != null }
-    projects.rowWithText(project)!!.performClick()
-    val lists = host.waitFor(ProjectInfoActivity::class.java).findViewById<RecyclerView>(R.id.list_definitions)
+    val lists = openProject(host, signInAsAnna(host), project)
     host.until { lists.rowWithText(list) != null }
     lists.rowWithText(list)!!.performClick()
     return host.waitFor(EntriesActivity::class.java)
@@ -103,9 +98,12 @@ private fun View.hasText(text: String): Boolean = when (this) {
     else -> false
 }
 
+/** The screen's PDF view, once it is added. */
+fun FragmentActivity.pdfFragment(): PdfFragment? = supportFragmentManager.findFragmentById(R.id.pdf_container) as? PdfFragment
+
 /** Draws the activity's PDF view (needs native graphics) and checks that it shows the page: white paper with dark lines or text. */
 fun assertPdfPageDrawn(activity: FragmentActivity) {
-    val view = (activity.supportFragmentManager.findFragmentById(R.id.pdf_container) as PdfFragment).requireView()
+    val view = activity.pdfFragment()!!.requireView()
     val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
     view.draw(Canvas(bitmap))
     val pixels = IntArray(view.width * view.height).also { bitmap.getPixels(it, 0, view.width, 0, 0, view.width, view.height) }

@@ -19,6 +19,7 @@ import ch.renlevio.jo.DragClipRecorder
 import ch.renlevio.jo.PdfDocumentWriter
 import ch.renlevio.jo.R
 import ch.renlevio.jo.StubServerApp
+import ch.renlevio.jo.openInvitation
 import ch.renlevio.jo.app.addEntry
 import ch.renlevio.jo.app.assertPdfPageDrawn
 import ch.renlevio.jo.app.entries.EntriesActivity
@@ -30,15 +31,16 @@ import ch.renlevio.jo.app.masterplan.cutout.CreatePinCutoutHint
 import ch.renlevio.jo.app.enterText
 import ch.renlevio.jo.app.newEntry
 import ch.renlevio.jo.app.openList
-import ch.renlevio.jo.app.openProjectAsContractor
+import ch.renlevio.jo.app.openProject
+import ch.renlevio.jo.app.pdfFragment
 import ch.renlevio.jo.app.pindetail.PinDetailActivity
 import ch.renlevio.jo.app.plan.MarkerType
 import ch.renlevio.jo.app.plan.PlanActivity
 import ch.renlevio.jo.app.projectinfo.ProjectInfoActivity
+import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
 import com.google.android.material.tabs.TabLayout
-import com.pspdfkit.ui.PdfFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -217,15 +219,15 @@ class MasterplanJobsTest : StubServerApp() {
     @Test
     fun pinFromTheServerStandsWhereItWasPlaced() {
         val host = AppHost()
-        val lists = openProjectAsContractor(host, server.url())
+        openInvitation(host, server.url())
+        val lists = openProject(host, host.waitFor(ProjectsActivity::class.java, 120_000))
         host.until { lists.rowWithText("3rd floor") != null }
         lists.rowWithText("3rd floor")!!.findViewById<View>(R.id.row_content).performClick()
         val plan = host.waitFor(MasterplanActivity::class.java)
-        host.until { (plan.supportFragmentManager.findFragmentById(R.id.pdf_container) as? PdfFragment)?.document != null }
+        host.until { plan.pdfFragment()?.document != null }
 
         // the seed places the pin of "Socket without cover" at (150, 90) on the page, in PDF points
-        val pdf = plan.supportFragmentManager.findFragmentById(R.id.pdf_container) as PdfFragment
-        val tip = floatArrayOf(150f, 90f).also { pdf.getPageToViewTransformation(0, null, true).mapPoints(it) }
+        val tip = floatArrayOf(150f, 90f).also { plan.pdfFragment()!!.getPageToViewTransformation(0, null, true).mapPoints(it) }
         val sheetTabs = plan.findViewById<View>(R.id.entry_tabs_container)
         host.until { if (sheetTabs.visibility != View.VISIBLE) tapPin(plan.findViewById(R.id.plan_container), tip[0], tip[1]); sheetTabs.visibility == View.VISIBLE }
         host.until { plan.sheetRows()?.rowWithText("Socket without cover, flat 3.1") != null }

@@ -6,10 +6,12 @@ import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
 import ch.renlevio.jo.StubServerApp
 import ch.renlevio.jo.app.entries.EntriesActivity
-import ch.renlevio.jo.app.openProjectAsContractor
+import ch.renlevio.jo.app.openProject
+import ch.renlevio.jo.app.projects.ProjectsActivity
 import ch.renlevio.jo.app.rowWithText
 import ch.renlevio.jo.data.models.DefinitionModel
 import ch.renlevio.jo.data.storages.couch.CouchDatabase
+import ch.renlevio.jo.openInvitation
 import ch.renlevio.jo.rowTitles
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,8 @@ class ContractorFilterJobTest : StubServerApp() {
     @Test
     fun contractorChoosesEditableEntriesOnly() {
         val host = AppHost()
-        val lists = openProjectAsContractor(host, server.url())
+        openInvitation(host, server.url())
+        val lists = openProject(host, host.waitFor(ProjectsActivity::class.java, 120_000))
         host.until { lists.rowWithText("Defects") != null }
         lists.rowWithText("Defects")!!.performClick()
         val entries = host.waitFor(EntriesActivity::class.java)
