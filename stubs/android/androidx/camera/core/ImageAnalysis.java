@@ -1,5 +1,6 @@
 // Stand-in for CameraX 1.0.0-alpha (androidx.camera.core), a camera API of which only a later, different version is served: while bound, the analyzer gets a YUV_420_888
-// frame of the camera image (jo.camera.image) on the callback handler every FRAME_INTERVAL_MS; none without that image.
+// frame of the camera image (jo.camera.image) on the callback handler every FRAME_INTERVAL_MS; none without that image. The frame is made when binding, on the
+// binding thread: Robolectric's native graphics, started on the analysis thread while the main thread draws, could abort or deadlock the JVM.
 package androidx.camera.core;
 
 import android.media.Image;
@@ -12,6 +13,7 @@ public class ImageAnalysis extends UseCase {
     private final Handler handler;
     private volatile Analyzer analyzer;
     private volatile boolean bound;
+    private volatile Image frame;
 
     public ImageAnalysis(ImageAnalysisConfig config) {
         handler = config.callbackHandler != null ? config.callbackHandler : new Handler(Looper.getMainLooper());
@@ -23,6 +25,7 @@ public class ImageAnalysis extends UseCase {
 
     @Override
     void onBind() {
+        frame = StandInCamera.hasImage() ? StandInCamera.yuvFrame() : null;
         bound = true;
         handler.post(this::deliverFrame);
     }
@@ -37,9 +40,9 @@ public class ImageAnalysis extends UseCase {
             return;
         }
         Analyzer current = analyzer;
-        if (current != null && StandInCamera.hasImage()) {
-            final Image frame = StandInCamera.yuvFrame();
-            current.analyze(() -> frame, 0);
+        Image seen = frame;
+        if (current != null && seen != null) {
+            current.analyze(() -> seen, 0);
         }
         handler.postDelayed(this::deliverFrame, FRAME_INTERVAL_MS);
     }
