@@ -43,15 +43,18 @@ fun openList(host: AppHost, project: String = "Wohnüberbauung Seefeld", list: S
     val lists = openProject(host, signInAsAnna(host), project)
     host.until { lists.rowWithText(list) != null }
     lists.rowWithText(list)!!.performClick()
-    return host.waitFor(EntriesActivity::class.java)
+    val entries = host.waitFor(EntriesActivity::class.java)
+    val rows = entries.findViewById<RecyclerView>(R.id.entry_list)
+    host.until { rows.adapter!!.itemCount > 0 || entries.findViewById<View>(R.id.warning_no_entries).visibility == View.VISIBLE }
+    return entries
 }
 
-/** Adds an entry with the title [title] through the "+" button and the text editor, then goes back to the list. */
+/** Adds an entry with the title [title] through the "+" button and the text editor, then goes back to the list and waits until it shows the entry. */
 fun addEntry(host: AppHost, entries: EntriesActivity, title: String) {
     val entry = newEntry(host, entries)
     enterText(host, entry, "Title", title)
     entry.onBackPressed()
-    host.until { it === entries }
+    host.until { it === entries && entries.findViewById<RecyclerView>(R.id.entry_list).rowWithText(title) != null }
 }
 
 /** Opens a new entry through the list's "+" button, once its fields are shown. */
