@@ -1,5 +1,6 @@
 package ch.renlevio.jo.app.projectinfo
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.AppHost
 import ch.renlevio.jo.R
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProjectOverviewJobTest : StubServerApp() {
 
-    /** Job 8: the overview lists the project's lists and masterplans; a swipe marks a masterplan favourite; a recent contact opens its details; a list opens. */
+    /** Job 8: the overview lists the project's lists and masterplans; a swipe marks a masterplan favourite; the contacts header reads "Project contacts", a contact opens its details, then the header reads "Recent contacts"; a list opens. */
     @Test
     fun projectOverviewShowsListsAndMasterplansAndOpensAList() {
         val host = AppHost()
@@ -36,10 +37,13 @@ class ProjectOverviewJobTest : StubServerApp() {
         host.until { CouchDatabase.getInstance().masterplanStorage.getByUid("1")?.isFavorite == true }
 
         val contacts = info.findViewById<RecyclerView>(R.id.recent_contacts_list)
+        val header = info.findViewById<TextView>(R.id.recent_contacts_header)
         host.until { contacts.rowWithText("Sara Meier") != null }
+        assertEquals("Project contacts", header.text.toString())
         contacts.rowWithText("Sara Meier")!!.findViewById<android.view.View>(R.id.recent_contact_card).performClick()
         host.waitFor(ContactDetailsActivity::class.java).onBackPressed()
         host.until { it === info }
+        host.until { header.text.toString() == "Recent contacts" }
         assertTrue(CouchDatabase.getInstance().contactStorage.getContactByUid("ct-meier")!!.lastOpenedTimestamp > 0)
 
         list.rowWithText("Defects")!!.performClick()
