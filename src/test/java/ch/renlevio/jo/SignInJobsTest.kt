@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.ViewCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import ch.renlevio.jo.app.common.dialog.ConfirmDialog
@@ -89,6 +90,8 @@ class SignInJobsTest : StubServerApp() {
         login.findViewById<Button>(R.id.login_button).performClick()
         host.until { login.findViewById<Button>(R.id.login_button).text == login.getString(R.string.login_error) }
         assertTrue(host.current is LoginActivity)
+        // the refusal shows in the button's own error colour: the theme's button tint doesn't cover it
+        assertEquals(null, ViewCompat.getBackgroundTintList(login.findViewById(R.id.login_button)))
 
         val projects = signIn(host, "anna", "Anna#2024", keepSignedIn = true)
 
