@@ -297,11 +297,12 @@ class EntriesViewModel(
     }
 
     private fun stopLiveQuery(definition: DefinitionModel) {
-        if (entriesQuery?.hasSortingListener() == true) {
+        val query = entriesQuery
+        if (query?.hasSortingListener() == true) {
             GlobalScope.launch(coroutineContext) {
                 val definitionDocumentId = definition.documentId
                 val definitionUid = definition.uid
-                entriesQuery?.removeSortingListener(definitionDocumentId)
+                query.removeSortingListener(definitionDocumentId)
                 filterMapperUpdateHandler.endChangeListener(definitionUid, FilterType.List)
             }
         }
