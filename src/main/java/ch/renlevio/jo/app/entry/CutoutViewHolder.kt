@@ -198,6 +198,7 @@ class CutoutViewHolder(
     }
 
     private fun resetMapViewHolderState() {
+        itemView.findViewById<FrameLayout>(R.id.thumbnail_frame)?.visibility = View.VISIBLE
         itemView.findViewById<AppCompatImageView>(R.id.image)?.visibility = View.VISIBLE
         itemView.findViewById<AppCompatImageView>(R.id.icon)?.visibility = View.GONE
         itemView.findViewById<TextView>(R.id.attachment_status)?.visibility = View.GONE
