@@ -125,6 +125,11 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        dismissRecordingDialog()
+        super.onDestroyView()
+    }
+
     private fun initMoreOptionsMenu() {
         (requireActivity() as MoreOptionsMenuOwner).disableMenu()
     }
@@ -350,6 +355,7 @@ class EntryAttachmentsFragment : EntryTabFragment(), PermissionsHandler {
                 .setView(layoutInflater.inflate(R.layout.amplitude, null))
                 .setPositiveButton(R.string.ok) { dialog, which -> entryAttachmentViewModel.entryAttachmentViewModelDelegate.saveNewAudioRecording() }
                 .setNegativeButton(R.string.cancel) { dialog, id -> entryAttachmentViewModel.entryAttachmentViewModelDelegate.cancelNewAudioRecording() }
+                .setOnCancelListener { entryAttachmentViewModel.entryAttachmentViewModelDelegate.cancelNewAudioRecording() }
                 .setTitle(getString(R.string.new_audio_recording_text))
 
         val alertDialog = alertDialogBuilder.create()
