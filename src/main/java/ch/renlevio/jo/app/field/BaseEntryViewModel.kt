@@ -67,6 +67,7 @@ class BaseEntryViewModel(private val entryDataResultToJsonMapper: EntryDataResul
             entryDataResult.entryModel.uid, entryDataResult.entryModel.data, entryDataResult.propertyModel.uid)
         val type = entryDataResult.propertyModel.type
 
+        selectedUids.clear()
         if (setVals!=null) {
             if (type != null && type == 2) {
                 // collect the already selected choice uids
