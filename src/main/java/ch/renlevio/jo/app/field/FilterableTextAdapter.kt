@@ -48,8 +48,10 @@ class FilterableTextAdapter(private val onSuggestionClickCallback: (String) -> U
         originalData.clear()
         originalData.addAll(data)
 
-        filteredData.clear()
-        filteredData.addAll(data)
+        synchronized(filteredData) {
+            filteredData.clear()
+            filteredData.addAll(data)
+        }
 
         notifyDataSetChanged()
     }
@@ -106,7 +108,7 @@ class FilterableTextAdapter(private val onSuggestionClickCallback: (String) -> U
         }
 
         private fun getInitialList(filterString: String) =
-            if (useFiltering(filterString)) filteredData else originalData
+            if (useFiltering(filterString)) synchronized(filteredData) { ArrayList(filteredData) } else originalData
 
         // Narrow the current results when the new term extends the previous one and the list was not truncated
         private fun useFiltering(filterString: String) =
@@ -156,13 +158,15 @@ class FilterableTextAdapter(private val onSuggestionClickCallback: (String) -> U
         }
 
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
-            filteredData.clear()
-            val items = results.values as? List<*>
-            items?.let {
-                it.forEach { item ->
-                    val itemText = item as? String
-                    itemText?.let {
-                        filteredData.add(itemText)
+            synchronized(filteredData) {
+                filteredData.clear()
+                val items = results.values as? List<*>
+                items?.let {
+                    it.forEach { item ->
+                        val itemText = item as? String
+                        itemText?.let {
+                            filteredData.add(itemText)
+                        }
                     }
                 }
             }
