@@ -68,6 +68,8 @@ class SheetAttachmentsTab(private val masterplanView: View, private val permissi
     private lateinit var adapter: EntryAttachmentsAdapter
     private var pictureProcessingDialog: PictureProcessingDialog? = null
     private var recordingDialog: AlertDialog? = null
+    private var dividerDecoration: DividerItemDecoration? = null
+    private var touchHelper: ItemTouchHelper? = null
 
     fun show(lifecycleOwner: LifecycleOwner) {
 
@@ -231,12 +233,13 @@ class SheetAttachmentsTab(private val masterplanView: View, private val permissi
         )
 
         masterplanView.findViewById<RecyclerView>(R.id.entry_attachment_list).adapter = adapter
-        masterplanView.findViewById<RecyclerView>(R.id.entry_attachment_list).addItemDecoration(
-            DividerItemDecoration(
+        if (dividerDecoration == null) {
+            dividerDecoration = DividerItemDecoration(
                 masterplanView.findViewById<RecyclerView>(R.id.entry_attachment_list).context,
                 DividerItemDecoration.VERTICAL
             )
-        )
+            masterplanView.findViewById<RecyclerView>(R.id.entry_attachment_list).addItemDecoration(dividerDecoration!!)
+        }
         initTouchHelperToEnableSwiping()
     }
 
@@ -244,7 +247,9 @@ class SheetAttachmentsTab(private val masterplanView: View, private val permissi
         val swipableAdapter = adapter as SwipeableItemsAdapter<*>
         val peekSize = resources.getDimensionPixelSize(R.dimen.list_swipe_action_confirm_state_peek)
         val swipeTouchHandler = SwipeableItemTouchHelperCallback(swipableAdapter, peekSize)
+        touchHelper?.attachToRecyclerView(null)
         val touchHelper = ItemTouchHelper(swipeTouchHandler)
+        this.touchHelper = touchHelper
         touchHelper.attachToRecyclerView(masterplanView.findViewById<RecyclerView>(R.id.entry_attachment_list))
     }
 
@@ -305,6 +310,7 @@ class SheetAttachmentsTab(private val masterplanView: View, private val permissi
             .setView(View.inflate(masterplanView.context, R.layout.amplitude, null))
             .setPositiveButton(R.string.ok) { _: DialogInterface?, _: Int -> masterplanViewModel.entryAttachmentViewModelDelegate.saveNewAudioRecording() }
             .setNegativeButton(R.string.cancel) { _: DialogInterface?, _: Int -> masterplanViewModel.entryAttachmentViewModelDelegate.cancelNewAudioRecording() }
+            .setOnCancelListener { masterplanViewModel.entryAttachmentViewModelDelegate.cancelNewAudioRecording() }
             .setTitle(resources.getString(R.string.new_audio_recording_text))
             .create()
         dialog.setCanceledOnTouchOutside(false)
