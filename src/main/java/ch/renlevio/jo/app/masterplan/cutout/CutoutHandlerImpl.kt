@@ -118,6 +118,7 @@ class CutoutHandlerImpl(
         val planUid = planUid
         if (planUid != null) {
             if (cutoutTransformHandler == null) {
+                viewSize = Size(width = viewWidth, height = viewHeight)
                 // Try loading transform parameters from previous cutout first
                 val existingTransformParameters = planCutout?.cutoutTransformParameters
                 if (existingTransformParameters != null) {
