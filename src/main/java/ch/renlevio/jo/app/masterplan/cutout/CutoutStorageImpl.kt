@@ -202,7 +202,7 @@ class CutoutStorageImpl(
         val height = drawable.intrinsicHeight
         val points = floatArrayOf(width.toFloat(), height.toFloat())
 
-        viewToCutoutTransform.mapPoints(points)
+        viewToCutoutTransform.mapVectors(points)
 
         return listOf(points[0].toInt(), points[1].toInt())
     }
