@@ -9,6 +9,7 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -128,7 +129,7 @@ class PhotoEditActivity : DefaultHeaderActivity(), OperationFinishedListener {
                 viewModel.addAdditionalPhotos(intent.getStringExtra(ENTRY_UID), result.photoFiles,
                     aspectRatioViewModel.selectedAspectRatio)
             }
-        } else {
+        } else if (requestCode != 5) {
             finish()
         }
     }
@@ -235,7 +236,7 @@ class PhotoEditActivity : DefaultHeaderActivity(), OperationFinishedListener {
     }
 
     private fun getColorButtonView(colorValue: Int): AppCompatImageButton {
-        val colorButton = AppCompatImageButton(this, null, R.style.PhotoEditIconButton_Tool_Color)
+        val colorButton = AppCompatImageButton(ContextThemeWrapper(this, R.style.PhotoEditIconButton_Tool_Color), null, 0)
         val buttonParams = getColorButtonLayoutParams()
         findViewById<LinearLayout>(R.id.tools_container).addView(colorButton, buttonParams)
 

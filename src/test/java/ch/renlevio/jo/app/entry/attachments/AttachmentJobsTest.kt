@@ -172,6 +172,10 @@ class AttachmentJobsTest : StubServerApp() {
         assertTrue(photo.getPixel(photo.width - 5, photo.height / 2).near(Color.BLUE))
 
         val edit = pickFromGallery(host, entry, picture(Color.GREEN, Color.GREEN), picture(Color.YELLOW, Color.YELLOW))
+        host.until { edit.findViewById<View>(R.id.add_additional_photos).isShown }
+        edit.findViewById<View>(R.id.add_additional_photos).performClick()
+        shadowOf(edit).receiveResult(shadowOf(edit).peekNextStartedActivity(), Activity.RESULT_CANCELED, null)
+        assertFalse(edit.isFinishing)
         saveEdit(host, edit, entry, entryUid, 3)
         val colors = media.getByEntryUid(entryUid).map { saved(it).getPixel(10, 10) }
         assertEquals(1, colors.count { it.near(Color.GREEN) })
