@@ -227,18 +227,24 @@ class PhotoEditViewModel(
     }
 
     private fun finishEditingForMultiSelection(targetAspectRatio: AspectRatio) {
-        persistMediaChanges(targetAspectRatio)
-        photoEditor.finishEditing()
-        drawingOperationsInternal.clear()
-        drawingOperations.postValue(drawingOperationsInternal)
-        finishEditEvent.postValue(LiveDataEvent(Unit))
-        mutableImageThumbnails
-            .filter { thumbnail -> thumbnail.mediaUid == null && !thumbnail.isSelected }
-            .forEach { thumbnail ->
-                loadMediaForSaving(thumbnail.mediaUid, thumbnail.entryUid, thumbnail.imageFilePath)
-                persistMediaChanges(targetAspectRatio)
-                photoEditor.finishEditing()
-            }
+        try {
+            photoEditor.persistMediaChanges(drawingOperationsInternal, targetAspectRatio)
+            photoEditor.finishEditing()
+            drawingOperationsInternal.clear()
+            drawingOperations.postValue(drawingOperationsInternal)
+            mutableImageThumbnails
+                .filter { thumbnail -> thumbnail.mediaUid == null && !thumbnail.isSelected }
+                .forEach { thumbnail ->
+                    loadMediaForSaving(thumbnail.mediaUid, thumbnail.entryUid, thumbnail.imageFilePath)
+                    photoEditor.persistMediaChanges(drawingOperationsInternal, targetAspectRatio)
+                    photoEditor.finishEditing()
+                }
+            finishEditEvent.postValue(LiveDataEvent(Unit))
+        } catch (ex: IOException) {
+            handleException(ex)
+        } catch (ex: ImageProcessingException) {
+            handleException(ex)
+        }
     }
 
     fun handleBackPress(isMultiPhotoSelectionEnabled: Boolean) {
