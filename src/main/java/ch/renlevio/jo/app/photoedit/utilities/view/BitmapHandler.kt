@@ -108,7 +108,7 @@ class BitmapHandler(
 
     private fun updateScaledBitmapCanvas() {
         scaledBitmapCanvas?.let { canvas ->
-            if (!scaledBitmapHasDifferentSizeThanView()) {
+            if (canvas.width == scaledBitmap?.width && canvas.height == scaledBitmap?.height) {
                 canvas.drawColor(Color.BLACK)
             } else {
                 scaledBitmapCanvas = createCanvas()
