@@ -177,6 +177,9 @@ class ProjectInfoActivity : NavigationDrawerActivity() {
     }
 
     private fun onMasterplansDataAvailable(masterplans: List<MasterplanListItemModel>) {
+        if (masterplans.isNotEmpty()) {
+            list_definitions.visibility = View.VISIBLE
+        }
         (listAdapter as? DefinitionMasterplanAdapter)?.updateData(
             definitions = projectInfoViewModel.definitionsViewState.getDefinitions(),
             masterplans = masterplans
