@@ -40,7 +40,8 @@ class ProjectAdapter(activity: Activity, private val rowLayout: Int, val clickLi
 
         fun bind(projectItemModel: ProjectListItemModel) {
             itemView.setOnClickListener(DebounceClickListener {
-                clickListener(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) clickListener(getItem(position))
             })
 
             val projectModel = projectItemModel.projectModel
