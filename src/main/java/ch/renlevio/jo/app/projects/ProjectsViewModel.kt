@@ -25,6 +25,7 @@ class ProjectsViewModel(
     val navigationEvents = MutableLiveData<LiveDataEvent<NavigationRequest>>()
 
     private var allProjectsQuery: DataListQuery<ProjectModel>? = null
+    private var listeningGeneration = 0
     private val entryCountChangeObserver: EntryCountChangeObserver
 
     init {
@@ -33,25 +34,38 @@ class ProjectsViewModel(
     }
 
     fun startListeningToProjectListChanges() {
+        val generation = synchronized(this) { ++listeningGeneration }
         GlobalScope.launch(dispatcher) {
             val allCount = projectStorage.allCount
             if (allCount != null && allCount == 0) {
                 projectListState.postValue(ProjectListState.Empty(userSessionInformation.isContractor))
             }
-            allProjectsQuery = projectStorage.allDataQuery.apply {
-                addChangeListener(projectsQueryListener)
-                start()
+            synchronized(this@ProjectsViewModel) {
+                if (generation != listeningGeneration) return@launch
+                allProjectsQuery?.apply {
+                    removeChangeListener(projectsQueryListener)
+                    stop()
+                    entryCountChangeObserver.stopObservingEntryCountChanges()
+                }
+                allProjectsQuery = projectStorage.allDataQuery.apply {
+                    addChangeListener(projectsQueryListener)
+                    start()
+                }
+                entryCountChangeObserver.startObservingEntryCountChanges()
             }
-            entryCountChangeObserver.startObservingEntryCountChanges()
         }
     }
 
     fun stopListeningToProjectListChanges() {
-        allProjectsQuery?.apply {
-            removeChangeListener(projectsQueryListener)
-            stop()
+        synchronized(this) {
+            listeningGeneration++
+            allProjectsQuery?.apply {
+                removeChangeListener(projectsQueryListener)
+                stop()
+            }
+            allProjectsQuery = null
+            entryCountChangeObserver.stopObservingEntryCountChanges()
         }
-        entryCountChangeObserver.stopObservingEntryCountChanges()
     }
 
     fun onProjectItemClicked(item: ProjectModel) {
