@@ -53,6 +53,7 @@ class SavedSearchProfilesViewModel(
     val synchronisationResult = MutableLiveData<ProfileSynchronisationResult>()
     val syncException = MutableLiveData<LiveDataEvent<Exception>>()
 
+    @Volatile
     internal lateinit var definitionModel: DefinitionModel
     internal lateinit var projectModel: ProjectModel
     private lateinit var definitionUid: String
@@ -117,6 +118,7 @@ class SavedSearchProfilesViewModel(
     }
 
     private fun loadProfilesFromApi() {
+        if (!::definitionModel.isInitialized) return
         progressDialog.postValue(SavedSearchChangeProgressDialogState.ProfilesLoading)
         val projectUid = definitionModel.projectUid
         try {
