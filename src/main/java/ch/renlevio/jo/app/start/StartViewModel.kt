@@ -213,7 +213,7 @@ class StartViewModel(
 
     private fun onHandlePhoneHome(phoneHomeResult: PhoneHomeResult) {
         handleServerInfo(phoneHomeResult)
-        if (!isADirectLogin(phoneHomeResult)) {
+        if (!isADirectLogin(phoneHomeResult) && phoneHomeResult.allowed) {
             proceedWithLoginAfterPlatformConfigProcessed()
         }
     }

@@ -202,7 +202,7 @@ class StartViewModelTest {
     @Test
     fun phoneHomeAnswerDecidesBetweenLogoutAlertAndLogin() {
         send(LoginEvent.PhoneHomeResponse(PhoneHomeResult().apply { allowed = false }))
-        assertEquals(listOf("logout", "loginWithSync"), calls)
+        assertEquals(listOf("logout"), calls)
         assertNull(viewModel.showAlertDialogCommand.value)
 
         calls.clear()
