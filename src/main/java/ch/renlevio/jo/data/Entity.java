@@ -38,8 +38,8 @@ public abstract class Entity {
 
     public static final String TABLE_CHOICES = "choices";
     public static final String FIELD_CHOICES_UID = "uid";
-    public static final String FIELD_CHOICES_NAME = "uid";
-    public static final String FIELD_CHOICES_PROPERTY_UID = "uid";
+    public static final String FIELD_CHOICES_NAME = "name";
+    public static final String FIELD_CHOICES_PROPERTY_UID = "propertyUid";
 
     public static final String TABLE_DEFINITION = "definition";
     public static final String FIELD_DEFINITION_ID = "id";
