@@ -21,12 +21,12 @@ public class ChoiceModel {
             model.uid = properties.get("uid").toString();
         }
 
-        if (properties.containsKey("uid")) {
-            model.propertyUid = properties.get("uid").toString();
+        if (properties.containsKey("propertyUid")) {
+            model.propertyUid = properties.get("propertyUid").toString();
         }
 
-        if (properties.containsKey("uid")) {
-            Object name = properties.get("uid");
+        if (properties.containsKey("name")) {
+            Object name = properties.get("name");
             if (name != null) {
                 model.name = name.toString();
             }
