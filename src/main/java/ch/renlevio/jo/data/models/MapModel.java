@@ -3,6 +3,7 @@ package ch.renlevio.jo.data.models;
 import com.couchbase.lite.Document;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Model class for a site plan in the local db
@@ -103,15 +104,15 @@ public class MapModel {
 
 
     public boolean equals(MapModel otherPlan) {
-        return      otherPlan.id.equals(this.id)
-                &&  otherPlan.uid.equals(this.uid)
-                &&  otherPlan.name.equals(this.name)
-                &&  otherPlan.description.equals(this.description)
+        return      Objects.equals(otherPlan.id, this.id)
+                &&  Objects.equals(otherPlan.uid, this.uid)
+                &&  Objects.equals(otherPlan.name, this.name)
+                &&  Objects.equals(otherPlan.description, this.description)
                 &&  (otherPlan.isActive == this.isActive)
-                &&  otherPlan.checksum.equals(this.checksum)
-                &&  otherPlan.width.equals(this.width)
-                &&  otherPlan.height.equals(this.height)
-                &&  otherPlan.tileCountX.equals(this.tileCountX)
-                &&  otherPlan.tileCountY.equals(this.tileCountY);
+                &&  Objects.equals(otherPlan.checksum, this.checksum)
+                &&  Objects.equals(otherPlan.width, this.width)
+                &&  Objects.equals(otherPlan.height, this.height)
+                &&  Objects.equals(otherPlan.tileCountX, this.tileCountX)
+                &&  Objects.equals(otherPlan.tileCountY, this.tileCountY);
     }
 }
