@@ -94,7 +94,7 @@ public class MapTileModel{
      */
     public boolean equals(MapTileModel otherTile) {
         return      otherTile.checksum.equals(this.checksum) &&
-                    otherTile.id.equals(this.id) &&
+                    (otherTile.id == null ? this.id == null : otherTile.id.equals(this.id)) &&
                     otherTile.posX.equals(this.posX) &&
                     otherTile.posY.equals(this.posY) &&
                     otherTile.offsetX == this.offsetX &&
