@@ -63,13 +63,13 @@ abstract class BaseCouchStorage<T>(
     override suspend fun <F> getFirstByQueryAndFilter(query: Query, filter: CouchbaseQueryFilter<Document, F>): F? {
         try {
             val results = query.run()
-            if (!results.hasNext())
-                return null
-            yield()
-            val row: QueryRow = results.next()
-            val doc = row.getDocument()
-            if (filter.accept(doc))
-                return filter.convert(doc)
+            while (results.hasNext()) {
+                yield()
+                val row: QueryRow = results.next()
+                val doc = row.getDocument()
+                if (filter.accept(doc))
+                    return filter.convert(doc)
+            }
             return null
         } catch (e: CouchbaseLiteException) {
             errorReporter.reportError(e, TAG, null)
