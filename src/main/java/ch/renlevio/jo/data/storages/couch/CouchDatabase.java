@@ -279,7 +279,7 @@ public class CouchDatabase implements DatabaseTaskExecutor {
 
     public CouchPropertyChoiceStorage getCouchPropertyChoiceStorage() {
         if (couchPropertyChoiceStorage == null) {
-            return null;
+            couchPropertyChoiceStorage = new CouchPropertyChoiceStorage(this);
         }
         return couchPropertyChoiceStorage;
     }
