@@ -189,7 +189,7 @@ public class CouchDefinitionStorage extends CouchStorageLegacy<DefinitionModel>
 
     @Override
     public boolean hasDefinition(String definitionUid) {
-        return getDatabase().getExistingDocument(definitionUid) != null;
+        return getDatabase().getExistingDocument(getDocumentIdByUid(definitionUid)) != null;
     }
 
     @Override protected String getViewName() {
