@@ -91,7 +91,7 @@ public class CouchEntryMapMarkerStorage extends CouchStorageLegacy<EntryMapMarke
         q.setMapOnly(true);
         try {
             QueryEnumerator e = q.run();
-            if (e.hasNext()) {
+            while (e.hasNext()) {
                 QueryRow row = e.next();
                 Document doc = row.getDocument();
                 doc.delete();
@@ -103,7 +103,7 @@ public class CouchEntryMapMarkerStorage extends CouchStorageLegacy<EntryMapMarke
 
     @Override
     public void remove(EntryMapMarkerModel marker) {
-        String id = "project" + marker.documentId;
+        String id = marker.documentId;
         Document doc = getDatabase().getDocument(id);
         try {
             doc.delete();
