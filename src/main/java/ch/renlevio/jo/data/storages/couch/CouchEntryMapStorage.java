@@ -180,8 +180,9 @@ public class CouchEntryMapStorage
         // Get all entry maps from the view
         Query q = getDatabase().getView(VIEW_ENTRY_MAP).createQuery();
 
-        List<Object> keys =
-                Collections.singletonList((Object) (PREFIX_ENTRY_UID + entryUid));
+        List<Object> keys = new ArrayList<>();
+        keys.add(PREFIX_ENTRY_UID + entryUid);
+        keys.add(true); // Is saved
 
         q.setStartKey(keys);
         q.setEndKey(keys);
@@ -294,7 +295,7 @@ public class CouchEntryMapStorage
         model.uid = MiscUtils.generate_uid();
         model.entryUid = targetEntryUid;
         model.mapUid = copyFromEntryMap.mapUid;
-        model.definitionUid = copyFromEntryMap.definitionUid;
+        model.definitionUid = targetDefinitionId;
         model.left = copyFromEntryMap.left;
         model.top = copyFromEntryMap.top;
         model.scale = copyFromEntryMap.scale;
