@@ -134,6 +134,9 @@ public class CouchEntryStorageLegacy extends CouchStorageLegacy<EntryModel> impl
 
     public LiveQuery getEntriesLiveQuery() {
         Query query = getDatabase().getView(VIEW_ENTRIES).createQuery();
+        query.setStartKey(Collections.singletonList("entry-uid-"));
+        query.setEndKey(Collections.singletonList("entry-uid-\uffff"));
+        query.setPrefixMatchLevel(1);
         return query.toLiveQuery();
     }
 
