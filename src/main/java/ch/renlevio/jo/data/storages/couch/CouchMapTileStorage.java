@@ -44,7 +44,7 @@ public class CouchMapTileStorage extends CouchStorageLegacy<MapTileModel> implem
 
 
     public static String buildPK(String mapUid, int tilePosX, int tilePosY){
-        return String.format(Locale.getDefault(), "%1$s-%2$d-%3$d", mapUid, tilePosX, tilePosY);
+        return String.format(Locale.US, "%1$s-%2$d-%3$d", mapUid, tilePosX, tilePosY);
     }
 
     @Override
