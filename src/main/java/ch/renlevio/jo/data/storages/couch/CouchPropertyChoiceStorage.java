@@ -32,11 +32,12 @@ public class CouchPropertyChoiceStorage extends CouchStorageLegacy<ChoiceModel> 
 
             @Override
             public void map(Map<String, Object> document, Emitter emitter) {
-                if (document.containsKey("docType") && document.get("docType").equals("definition")) {
-                    emitter.emit("property-uid-" + document.get("uid"), null);
+                if (document.containsKey("docType") && document.get("docType").equals("property")
+                        && document.containsKey("propertyUid")) {
+                    emitter.emit("property-uid-" + document.get("propertyUid"), null);
                 }
             }
-        }, "2");
+        }, "3");
     }
 
     @Override
@@ -62,9 +63,9 @@ public class CouchPropertyChoiceStorage extends CouchStorageLegacy<ChoiceModel> 
     @Override
     protected void populatePropertyMap(ChoiceModel choice, Map<String, Object> properties, Object... params) {
         properties.put("uid", choice.uid);
-        properties.put("uid", choice.name);
+        properties.put("name", choice.name);
         properties.put("docType", "property");
-        properties.put("uid", choice.propertyUid);
+        properties.put("propertyUid", choice.propertyUid);
     }
 
     @Override
