@@ -79,11 +79,11 @@ class CouchReplyRuleStorage(couchDatabase: CouchDatabase) : CouchStorageLegacy<R
     }
 
     private fun getAllowedModificationsFromDocument(properties: Map<String, Any>?): List<PropertyRule> {
-        return (properties?.get(FIELD_ALLOWED_MODIFICATION) as? List<*>)?.mapNotNull { materializePropertyRule(it as Map<*, *>) } ?: emptyList()
+        return (properties?.get(FIELD_ALLOWED_MODIFICATION) as? List<*>)?.mapNotNull { it as? PropertyRule ?: materializePropertyRule(it as? Map<*, *>) } ?: emptyList()
     }
 
     private fun getConditionsFromDocument(properties: Map<String, Any>?): List<PropertyRule> {
-        return (properties?.get(FIELD_CONDITIONS) as? List<*>)?.mapNotNull { materializePropertyRule(it as Map<*, *>) } ?: emptyList()
+        return (properties?.get(FIELD_CONDITIONS) as? List<*>)?.mapNotNull { it as? PropertyRule ?: materializePropertyRule(it as? Map<*, *>) } ?: emptyList()
     }
 
     private fun materializePropertyRule(propertyRuleData: Map<*, *>?): PropertyRule? {
