@@ -228,7 +228,7 @@ public abstract class CouchStorageLegacy<T> {
         QueryEnumerator queryEnumerator = null;
         int count = 0;
         MiscUtils.checkNotMainThread("Argh. Main Thread...", null);
-        if (query.isMapOnly() && query.getView().getReduce() != null) {
+        if (query.isMapOnly() || query.getView().getReduce() == null) {
             try {
                 queryEnumerator = query.run();
             } catch (CouchbaseLiteException e) {
