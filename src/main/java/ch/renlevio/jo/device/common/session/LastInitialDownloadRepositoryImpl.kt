@@ -56,7 +56,7 @@ class LastInitialDownloadRepositoryImpl(
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = lastSync
         calendar.add(Calendar.DAY_OF_MONTH, 1) // Always set the sync on the next day
-        calendar[Calendar.HOUR] = 0
+        calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
         return calendar
