@@ -42,7 +42,7 @@ class QueryRowToEntryDisplayDataMapper(
 
         val document = queryRow.document
         val isEditable = document != null && document.getProperty("isUneditable") == false
-        val syncStateInt = document.getProperty("syncState") as Int
+        val syncStateInt = document?.getProperty("syncState") as? Int
         val hasPendingSync = syncStateInt == 3 || syncStateInt == 1
         val entryModel = document?.let { EntryModel.fromDocument(it) }
 
