@@ -9,6 +9,7 @@ class EntryTitlesProviderImpl(
         private val systemLanguage: SystemLanguage): EntryTitlesProvider {
 
     private val titlesCache = HashMap<String, CachedTitleInformation>()
+    private val cachedRevisions = HashMap<String, String?>()
 
     override fun getTitles(definition: DefinitionModel, queryRow: QueryRow?): TitlesInformation {
         val props = queryRow?.document?.properties
@@ -21,6 +22,9 @@ class EntryTitlesProviderImpl(
     }
 
     private fun getValidTitleInformation(definition: DefinitionModel, queryRow: QueryRow, props: Map<String, Any>): TitlesInformation {
+        if (cachedRevisions[queryRow.sourceDocumentId] != queryRow.document?.currentRevisionId) {
+            titlesCache.remove(queryRow.sourceDocumentId)
+        }
         val cache = titlesCache[queryRow.sourceDocumentId]
 
         return when {
@@ -49,6 +53,7 @@ class EntryTitlesProviderImpl(
 
     private fun updateTitlesCache(definition: DefinitionModel, queryRow: QueryRow, titlesInformation: TitlesInformation) {
         val sourceDocumentId: String = queryRow.sourceDocumentId
+        cachedRevisions[sourceDocumentId] = queryRow.document?.currentRevisionId
         titlesCache[sourceDocumentId] = CachedTitleInformation(
                 definition.patternHash,
                 systemLanguage.getCurrentLanguageCode(),
