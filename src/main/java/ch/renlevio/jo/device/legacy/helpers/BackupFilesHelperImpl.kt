@@ -121,6 +121,7 @@ class BackupFilesHelperImpl(
                     Timber.e(e2, "Unhandled IOException when doing copyFile.")
                 }
             }
+            throw e
         }
     }
 
