@@ -9,6 +9,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -26,14 +27,24 @@ public class BitmapHelper {
         return false;
     }
 
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {}
+        }
+    }
+
     @SuppressWarnings("deprecation")
     private int getSampleSize(String path, int size) {
         int inSample = 0;
         File file = new File(path);
+        FileInputStream in = null;
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, bounds);
+            in = new FileInputStream(file);
+            BitmapFactory.decodeStream(in, null, bounds);
 
             int scale = 1;
             while ((bounds.outWidth/scale) >= size && (bounds.outHeight / scale) >= size) {
@@ -42,6 +53,9 @@ public class BitmapHelper {
 
             inSample = scale;
         } catch(FileNotFoundException e) {}
+        finally {
+            closeQuietly(in);
+        }
 
         return inSample;
     }
@@ -54,14 +68,19 @@ public class BitmapHelper {
         if(!checkFile(file)) {
             return size;
         }
+        FileInputStream in = null;
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, bounds);
+            in = new FileInputStream(file);
+            BitmapFactory.decodeStream(in, null, bounds);
 
             size[0] = bounds.outWidth;
             size[1] = bounds.outHeight;
         } catch(FileNotFoundException e) {}
+        finally {
+            closeQuietly(in);
+        }
 
         return  size;
     }
@@ -77,12 +96,14 @@ public class BitmapHelper {
 
         if(inSample > 0) {
             FileOutputStream out = null;
+            FileInputStream in = null;
             Bitmap original = null;
             Bitmap scaled = null;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = inSample;
-                original = BitmapFactory.decodeStream(new FileInputStream(inFile), null, options);
+                in = new FileInputStream(inFile);
+                original = BitmapFactory.decodeStream(in, null, options);
 
                 // Rotate
                 Matrix matrix = new Matrix();
@@ -93,11 +114,12 @@ public class BitmapHelper {
 
                     out = new FileOutputStream(outFile);
                     scaled.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                    return true;
                 }
-
-                return true;
             }  catch (Exception e) {}
             finally {
+                closeQuietly(in);
+
                 if (original != null) {
                     original.recycle();
                 }
@@ -125,10 +147,12 @@ public class BitmapHelper {
         int inSample = this.getSampleSize(src.getPath(), size);
 
         if(inSample > 0) {
+            FileInputStream in = null;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = inSample;
-                Bitmap original = BitmapFactory.decodeStream(new FileInputStream(src), null, options);
+                in = new FileInputStream(src);
+                Bitmap original = BitmapFactory.decodeStream(in, null, options);
 
                 // Rotate
                 Matrix matrix = new Matrix();
@@ -139,6 +163,8 @@ public class BitmapHelper {
 
             } catch (Exception e) {
                 ErrorHandlingUtils.reportError(e,this.getClass().getSimpleName(),null);
+            } finally {
+                closeQuietly(in);
             }
         }
 
@@ -149,8 +175,14 @@ public class BitmapHelper {
         if (selectedImage.getScheme().equals("content")) {
             String[] projection = {MediaStore.Images.ImageColumns.ORIENTATION};
             Cursor c = contentResolver.query(selectedImage, projection, null, null, null);
-            if (c.moveToFirst()) {
-                return c.getInt(0);
+            if (c != null) {
+                try {
+                    if (c.moveToFirst()) {
+                        return c.getInt(0);
+                    }
+                } finally {
+                    c.close();
+                }
             }
         } else if (selectedImage.getScheme().equals("file")) {
             try {
