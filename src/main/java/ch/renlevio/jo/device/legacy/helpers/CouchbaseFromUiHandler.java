@@ -10,6 +10,7 @@ public class CouchbaseFromUiHandler<T> implements LiveQuery.ChangeListener {
 
 	private LiveQuery[] liveQueries;
 	private boolean stopped = true;
+	private AsyncTask<?, ?, ?> pendingTask;
 
 	private final String tagName;
 
@@ -39,6 +40,10 @@ public class CouchbaseFromUiHandler<T> implements LiveQuery.ChangeListener {
 	public void stop() {
 		CouchbaseFromUiCallback<T> callback = this.weakCallback.get();
 		this.stopped = true;
+		if (this.pendingTask != null) {
+			this.pendingTask.cancel(false);
+			this.pendingTask = null;
+		}
 		if (this.liveQueries != null) {
 			int index = 0;
 			for (LiveQuery liveQuery : this.liveQueries) {
@@ -94,6 +99,7 @@ public class CouchbaseFromUiHandler<T> implements LiveQuery.ChangeListener {
 
 			CouchbaseFromUiCallback<T> callback = this.weakCallback.get();
 			if (callback != null) {
+				this.pendingTask = task;
 				task.execute(callback.cbHandlerPrepareParameter());
 			}
 		}
