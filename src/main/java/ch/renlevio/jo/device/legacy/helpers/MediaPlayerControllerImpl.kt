@@ -18,8 +18,9 @@ internal class MediaPlayerControllerImpl : MediaPlayerController {
     override fun stopAudioPlayback() {
         if (player != null && player!!.isPlaying) {
             player?.stop()
-            player = null
         }
+        player?.release()
+        player = null
     }
 
     private fun createStartedMediaPlayer(mediaFilePath: String, listener: MediaPlayerControllerListener): MediaPlayer {
