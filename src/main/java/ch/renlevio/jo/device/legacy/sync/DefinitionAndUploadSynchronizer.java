@@ -200,6 +200,7 @@ public class DefinitionAndUploadSynchronizer extends AbstractSynchronizer implem
             succededResult = downloadSuccessful;
         } else {
             succededResult = true;
+            notifySyncronizerEnd();
         }
     }
 
