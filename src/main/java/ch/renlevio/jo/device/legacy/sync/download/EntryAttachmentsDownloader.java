@@ -148,6 +148,8 @@ public class EntryAttachmentsDownloader {
 
         } catch (Exception e) {
             ErrorHandlingUtils.reportError(e, getClass().getName(), "error while downloading attchments");
+            downloadedFile.delete();
+            throw new IOException("error while downloading attachment " + uid, e);
         } finally {
             if (outputStream != null) {
                 try {
