@@ -140,7 +140,7 @@ public class EntryDownloader {
         removeAlreadyDownloadedEntryUids(entryUids, existingUidsAndSyncStates);
         Timber.d("entryUids without already downloaded ones: %s", entryUids);
 
-        itemsDownloaded = entryUidsWithoutRemotelyModifiedOnes.size() - entrySelection.size();
+        itemsDownloaded = entryUidsWithoutRemotelyModifiedOnes.size() - entryUids.size();
 
         if (currentEditEntryUid != null) {
             currentEditEntry = entryStorage.getByUid(currentEditEntryUid);
@@ -334,6 +334,6 @@ public class EntryDownloader {
     private void finishDownload(EntryDownloadProgressListener progressListener) {
         Timber.i("finish download, new items: %d, changed items: %d, skipped: %s", newItemsCount, changedItemsCount, skippedEntries);
         skippedEntries.clear();
-        progressListener.onEntryDownloadFinished(newItemsCount, changedItemsCount);
+        if (progressListener != null) progressListener.onEntryDownloadFinished(newItemsCount, changedItemsCount);
     }
 }
