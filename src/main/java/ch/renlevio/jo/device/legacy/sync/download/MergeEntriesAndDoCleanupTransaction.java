@@ -33,6 +33,7 @@ import timber.log.Timber;
 class MergeEntriesAndDoCleanupTransaction implements TransactionalTask {
     int newItemsCount;
     int changedItemsCount;
+    private boolean mergeFailed;
     private final EntryStorageLegacy entryStorage;
     private final MediaStorage mediaStorage;
     private final EntryMapStorage entryMapStorage;
@@ -86,6 +87,7 @@ class MergeEntriesAndDoCleanupTransaction implements TransactionalTask {
      */
     @Override
     public boolean run() {
+        mergeFailed = false;
         for (String entryUid : entryUids) {
             Timber.d("MergeEntriesAndDoCleanupTransaction for %s", entryUid);
             if (!uidListOrig.contains(entryUid)) {
@@ -102,6 +104,9 @@ class MergeEntriesAndDoCleanupTransaction implements TransactionalTask {
                 switch (state) {
                     case 3: {
                         processModifiedEntry(entryUid, number);
+                        if (mergeFailed) {
+                            return false;
+                        }
                         break;
                     }
                     case 2: {
@@ -161,6 +166,7 @@ class MergeEntriesAndDoCleanupTransaction implements TransactionalTask {
 
         } catch (Exception e) {
             ErrorHandlingUtils.reportError(e, getClass().getSimpleName(), "error during " + MergeEntriesAndDoCleanupTransaction.class.getSimpleName());
+            mergeFailed = true;
         }
     }
 
