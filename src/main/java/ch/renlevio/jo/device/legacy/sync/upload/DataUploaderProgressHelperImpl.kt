@@ -120,7 +120,7 @@ class DataUploaderProgressHelperImpl(
 
     override fun onUploadFileProgressFinished() {
         // some file finished with successful upload
-        progressBarUpdate(this.currentProgress + STEPS_PER_FILE)
+        progressBarUpdate(((currentStep + STEPS_PER_FILE) * (PER_CENT / stepCount)).roundToInt())
     }
 
     override fun onAllUploadsFinished(fileCount: Int) {
