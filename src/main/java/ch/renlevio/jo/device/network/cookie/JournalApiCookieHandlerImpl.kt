@@ -5,7 +5,8 @@ class JournalApiCookieHandlerImpl : JournalApiCookieHandler {
     private var currentCookies: Set<String> = setOf()
 
     override fun setCookies(cookies: List<String>) {
-        currentCookies = cookies.toSet()
+        val names = cookies.map { it.substringBefore("=").trim() }
+        currentCookies = currentCookies.filterNot { it.substringBefore("=").trim() in names }.toSet() + cookies
     }
 
     override val cookies: String
