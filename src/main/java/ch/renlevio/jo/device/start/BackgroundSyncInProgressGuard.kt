@@ -28,8 +28,10 @@ class BackgroundSyncInProgressGuard {
         if (SyncStatusHolder.getInstance().isSynchronizing) {
             Timber.i("waiting fro background sync to be finished")
             SyncStatusHolder.getInstance().addListener(syncListener)
-            while (SyncStatusHolder.getInstance().isSynchronizing) {
-                synchronized(lock) { lock.wait() }
+            synchronized(lock) {
+                while (SyncStatusHolder.getInstance().isSynchronizing) {
+                    lock.wait()
+                }
             }
             SyncStatusHolder.getInstance().removeListener(syncListener)
         }
