@@ -114,7 +114,7 @@ class LoginManagerImpl(
             result?.let {
                 loginEventsStream.publishEvent(LoginEvent.PhoneHomeResponse(it))
             }
-            return true
+            return result != null
         } catch (e: Exception) {
             handlePlatformConfigError(e)
         }
