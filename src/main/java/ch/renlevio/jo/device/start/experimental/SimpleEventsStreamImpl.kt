@@ -6,6 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
 class SimpleEventsStreamImpl<T>(
@@ -18,7 +19,7 @@ class SimpleEventsStreamImpl<T>(
 
   private val broadcastChannel: BroadcastChannel<T> = BroadcastChannel(CAPACITY)
   private val receiveChannel: ReceiveChannel<T> = broadcastChannel.openSubscription()
-  private val callbacks: MutableMap<String, (T) -> Unit> = mutableMapOf()
+  private val callbacks: MutableMap<String, (T) -> Unit> = ConcurrentHashMap()
 
   init {
     GlobalScope.launch(coroutineContext) {
