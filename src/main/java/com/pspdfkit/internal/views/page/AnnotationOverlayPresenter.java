@@ -451,8 +451,8 @@ public class AnnotationOverlayPresenter implements PageComponent {
                 overlaysToActivate.add(annotation);
             }
 
-            // Only the last annotation decides whether the page rendering is refreshed.
-            forceRendering = needsRendering;
+            // Any annotation that needs rendering causes the page rendering to be refreshed.
+            forceRendering |= needsRendering;
         }
 
         if (!overlaysToActivate.isEmpty()) {
