@@ -420,7 +420,7 @@ public final class PageMediaController implements PageComponent {
         }
         action.getScreenAnnotationAsync(document)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(annotation -> handleRenditionAction(action, annotation));
+                .subscribe(annotation -> handleRenditionAction(action, annotation), PageMediaController::logLoadError);
     }
 
     private void handleRenditionAction(RenditionAction action, ScreenAnnotation annotation) throws Exception{
@@ -466,7 +466,7 @@ public final class PageMediaController implements PageComponent {
         }
         action.getRichMediaAnnotationAsync(this.document)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(richMediaAnnotation -> handleRichMediaAction(action, richMediaAnnotation));
+                .subscribe(richMediaAnnotation -> handleRichMediaAction(action, richMediaAnnotation), PageMediaController::logLoadError);
     }
 
     private void handleRichMediaAction(RichMediaExecuteAction action, RichMediaAnnotation richMediaAnnotation) throws Exception {
