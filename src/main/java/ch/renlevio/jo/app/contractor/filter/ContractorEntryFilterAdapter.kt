@@ -35,7 +35,7 @@ class ContractorEntryFilterAdapter(
             itemView.item_title.text = filterOption.label
             itemView.item_checked.visibility = getVisibility(filterOption.checked)
             applyTextStyle(filterOption.checked)
-            itemView.setOnClickListener { onItemClicked(items[adapterPosition]) }
+            itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onItemClicked(items[adapterPosition]) }
         }
 
         private fun applyTextStyle(checked: Boolean) {
