@@ -43,6 +43,8 @@ class SheetCutoutsTab(private val masterplanView: View,
 ) {
     private var newMapChooserDialog: AlertDialog? = null
     private lateinit var mapAdapter: CutoutsAdapter
+    private var dividerItemDecoration: DividerItemDecoration? = null
+    private var touchHelper: ItemTouchHelper? = null
 
     private val entryMapListViewState: EntryMapListViewState
         get() = masterplanViewModel.masterplanViewState.entryMapListViewState
@@ -193,11 +195,13 @@ class SheetCutoutsTab(private val masterplanView: View,
         val onMapItemClicked = SheetCutoutsTabSetupMapListClosure2(masterplanViewModel.entryMapListViewModelDelegate)
         mapAdapter = CutoutsAdapter(imageLoader, onMapListItemClicked, onMapItemClicked)
 
-        val dividerItemDecoration = DividerItemDecoration(
-                masterplanView.findViewById<RecyclerView>(R.id.map_list).context,
-                DividerItemDecoration.VERTICAL)
+        if (dividerItemDecoration == null) {
+            dividerItemDecoration = DividerItemDecoration(
+                    masterplanView.findViewById<RecyclerView>(R.id.map_list).context,
+                    DividerItemDecoration.VERTICAL)
 
-        masterplanView.findViewById<RecyclerView>(R.id.map_list).addItemDecoration(dividerItemDecoration)
+            masterplanView.findViewById<RecyclerView>(R.id.map_list).addItemDecoration(dividerItemDecoration!!)
+        }
         masterplanView.findViewById<RecyclerView>(R.id.map_list).adapter = mapAdapter
 
         initListTouchHelper()
@@ -207,7 +211,9 @@ class SheetCutoutsTab(private val masterplanView: View,
         val callback = SwipeableItemTouchHelperCallback(mapAdapter,
                 resources.getDimensionPixelSize(R.dimen.list_swipe_action_confirm_state_peek))
 
+        touchHelper?.attachToRecyclerView(null)
         val touchHelper = ItemTouchHelper(callback)
+        this.touchHelper = touchHelper
         touchHelper.attachToRecyclerView(masterplanView.findViewById<RecyclerView>(R.id.map_list))
     }
 
