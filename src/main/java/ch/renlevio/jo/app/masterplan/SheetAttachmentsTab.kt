@@ -237,8 +237,7 @@ class SheetAttachmentsTab(private val masterplanView: View, private val permissi
             dividerDecoration = DividerItemDecoration(
                 masterplanView.findViewById<RecyclerView>(R.id.entry_attachment_list).context,
                 DividerItemDecoration.VERTICAL
-            )
-            masterplanView.findViewById<RecyclerView>(R.id.entry_attachment_list).addItemDecoration(dividerDecoration!!)
+            ).also { masterplanView.findViewById<RecyclerView>(R.id.entry_attachment_list).addItemDecoration(it) }
         }
         initTouchHelperToEnableSwiping()
     }

@@ -199,8 +199,7 @@ class SheetCutoutsTab(private val masterplanView: View,
             dividerItemDecoration = DividerItemDecoration(
                     masterplanView.findViewById<RecyclerView>(R.id.map_list).context,
                     DividerItemDecoration.VERTICAL)
-
-            masterplanView.findViewById<RecyclerView>(R.id.map_list).addItemDecoration(dividerItemDecoration!!)
+                    .also { masterplanView.findViewById<RecyclerView>(R.id.map_list).addItemDecoration(it) }
         }
         masterplanView.findViewById<RecyclerView>(R.id.map_list).adapter = mapAdapter
 

@@ -42,11 +42,7 @@ class ProjectsViewModel(
             }
             synchronized(this@ProjectsViewModel) {
                 if (generation != listeningGeneration) return@launch
-                allProjectsQuery?.apply {
-                    removeChangeListener(projectsQueryListener)
-                    stop()
-                    entryCountChangeObserver.stopObservingEntryCountChanges()
-                }
+                stopProjectsQuery()
                 allProjectsQuery = projectStorage.allDataQuery.apply {
                     addChangeListener(projectsQueryListener)
                     start()
@@ -59,12 +55,15 @@ class ProjectsViewModel(
     fun stopListeningToProjectListChanges() {
         synchronized(this) {
             listeningGeneration++
-            allProjectsQuery?.apply {
-                removeChangeListener(projectsQueryListener)
-                stop()
-            }
-            allProjectsQuery = null
+            stopProjectsQuery()
             entryCountChangeObserver.stopObservingEntryCountChanges()
+        }
+    }
+
+    private fun stopProjectsQuery() {
+        allProjectsQuery?.apply {
+            removeChangeListener(projectsQueryListener)
+            stop()
         }
     }
 

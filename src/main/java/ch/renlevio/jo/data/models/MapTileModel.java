@@ -3,6 +3,7 @@ package ch.renlevio.jo.data.models;
 import com.couchbase.lite.Document;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Model class for the imported Masterplan tiles.
@@ -94,7 +95,7 @@ public class MapTileModel{
      */
     public boolean equals(MapTileModel otherTile) {
         return      otherTile.checksum.equals(this.checksum) &&
-                    (otherTile.id == null ? this.id == null : otherTile.id.equals(this.id)) &&
+                    Objects.equals(otherTile.id, this.id) &&
                     otherTile.posX.equals(this.posX) &&
                     otherTile.posY.equals(this.posY) &&
                     otherTile.offsetX == this.offsetX &&
