@@ -25,7 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -63,7 +65,7 @@ class SyncJobsTest : StubServerApp() {
         return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
-    /** Jobs 6 and 13: a new entry made on the device is uploaded (only new entries: no mode to choose) and arrives at the server. */
+    /** Jobs 6 and 13: a new entry made on the device is uploaded (only new entries: no mode to choose) and arrives at the server; while the server is down, the upload says it failed. */
     @Test
     fun newEntryIsUploadedToTheServer() {
         val host = AppHost()
@@ -80,6 +82,14 @@ class SyncJobsTest : StubServerApp() {
         host.waitFor(EntryActivity::class.java).onBackPressed()
         host.waitFor(EntriesActivity::class.java)
         host.until { entries.findViewById<TextView>(R.id.upload_entries_number).text.toString() == "1" }
+
+        val port = server.port()
+        server.stop()
+        entries.findViewById<View>(R.id.upload_entries_button).performClick()
+        host.until { SyncFramework.runRequestedSync(host) }
+        host.until { runStartedServices() > 0 }
+        host.until { ShadowToast.getTextOfLatestToast() == entries.getString(R.string.entries_sync_failed) }
+        server = StubServer.start(port, StubServer.DEFAULT_SEED)
 
         entries.findViewById<View>(R.id.upload_entries_button).performClick()
         host.until { SyncFramework.runRequestedSync(host) }

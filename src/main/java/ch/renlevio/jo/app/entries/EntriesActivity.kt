@@ -905,7 +905,7 @@ class EntriesActivity : NavigationDrawerActivity() {
 
     private fun onUploadFailedEvent() {
         Toast.makeText(this,
-            getString(R.string.synchronize_successful),
+            getString(R.string.entries_sync_failed),
             Toast.LENGTH_LONG
         ).show()
     }
