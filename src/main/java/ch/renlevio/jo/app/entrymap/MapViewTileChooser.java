@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import ch.renlevio.jo.R;
 
@@ -128,7 +129,8 @@ public class MapViewTileChooser extends MapImageView implements View.OnTouchList
             // This touch occurs when the last finger leaves the screen
             case MotionEvent.ACTION_UP:
                 // prüfen ob tile anklick :)
-                if (mode != ZOOM)
+                if (mode == DRAG
+                        && PointF.length(lastPoint.x - startPoint.x, lastPoint.y - startPoint.y) < ViewConfiguration.get(context).getScaledTouchSlop())
                 {
                     for (TileRect tileRect : tileRects)
                     {
