@@ -35,29 +35,35 @@ internal class MasterplanDownloader(
         val storedMasterplanUids = mutableListOf<Long>()
         processMasterplansForPage(projectUid, firstPage, storedMasterplanUids)
         val pageCount = firstPage.page?.totalPages ?: 1
-        downloadAndStoreRemainingPages(
+        val allPagesLoaded = downloadAndStoreRemainingPages(
             pageCount,
             projectUid,
             storedMasterplanUids
         )
 
-        masterplanStorage.cleanObsoleteMasterplans(projectUid, storedMasterplanUids)
+        if (allPagesLoaded) {
+            masterplanStorage.cleanObsoleteMasterplans(projectUid, storedMasterplanUids)
+        }
     }
 
     private fun downloadAndStoreRemainingPages(
         pageCount: Int,
         projectUid: String,
         storedMasterplanUids: MutableList<Long>
-    ) {
+    ): Boolean {
+        var allPagesLoaded = true
         if (pageCount > 1) {
             for (pageNumber in 1 until pageCount) {
+                val page = renlevioApi.getPagedMasterplans(projectUid, pageNumber)
+                allPagesLoaded = allPagesLoaded && page != null
                 processMasterplansForPage(
                     projectUid,
-                    renlevioApi.getPagedMasterplans(projectUid, pageNumber),
+                    page,
                     storedMasterplanUids
                 )
             }
         }
+        return allPagesLoaded
     }
 
     private fun processMasterplansForPage(
