@@ -177,8 +177,8 @@ public class SyncService extends DaggerIntentService implements SyncStatusHolder
 
                     //wait for job to finish
                     SyncStatusHolder.getInstance().addListener(this);
-                    while (SyncStatusHolder.getInstance().isSynchronizing()) {
-                        synchronized (this) {
+                    synchronized (this) {
+                        while (SyncStatusHolder.getInstance().isSynchronizing()) {
                             wait();
                         }
                     }
