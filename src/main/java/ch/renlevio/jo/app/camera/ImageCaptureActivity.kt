@@ -227,8 +227,8 @@ class ImageCaptureActivity : DefaultActivity(), ImageCaptureCameraOwner {
     override fun onImageCaptureFailed() {
         runOnUiThread {
             Toast.makeText(this, R.string.general_unexpected_exception, Toast.LENGTH_LONG).show()
+            enableCaptureRelatedUserInteraction()
         }
-        enableCaptureRelatedUserInteraction()
     }
 
     override fun onLocationNotAvailable() {
