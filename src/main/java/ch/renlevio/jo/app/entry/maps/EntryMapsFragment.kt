@@ -68,6 +68,7 @@ class EntryMapsFragment : EntryTabFragment() {
 
     override fun onResume() {
         super.onResume()
+        removeObservers()
         connectViewModel()
         entryMapListViewModel.entryMapListViewModelDelegate.startObservingListChanges()
     }
@@ -234,6 +235,17 @@ class EntryMapsFragment : EntryTabFragment() {
         )
 
         ItemTouchHelper(callback).attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.map_list))
+    }
+
+    private fun removeObservers() {
+        with(entryMapListViewModel.entryMapListViewState) {
+            mapListState.removeObservers(viewLifecycleOwner)
+            entryMapChooserDialogState.removeObservers(viewLifecycleOwner)
+            navigationRequestEvent.removeObservers(viewLifecycleOwner)
+            mediaErrorEvent.removeObservers(viewLifecycleOwner)
+            isLatestEntryMapAvailable.removeObservers(viewLifecycleOwner)
+            addCutoutButtonVisible.removeObservers(viewLifecycleOwner)
+        }
     }
 
     private fun connectViewModel() {
