@@ -7,6 +7,7 @@ import ch.renlevio.jo.data.models.ProjectModel
 import ch.renlevio.jo.data.storages.DefinitionStorage
 import ch.renlevio.jo.data.storages.ProjectStorage
 import ch.renlevio.jo.device.legacy.helpers.ErrorReporter
+import ch.renlevio.jo.fake
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -15,16 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
-
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoadedDefinitionViewModelTest {
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     private val definition = DefinitionModel().apply { uid = "d1"; name = "Defects"; sortPropertyUid = "system-filter-number"; sortDirection = "DESC" }
     private val saved = mutableListOf<Pair<String, String>>()

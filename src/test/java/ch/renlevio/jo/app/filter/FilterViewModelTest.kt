@@ -16,6 +16,7 @@ import ch.renlevio.jo.data.storages.ProjectStorage
 import ch.renlevio.jo.data.storages.PropertyStorage
 import ch.renlevio.jo.device.filter.FilterPropertyNameProvider
 import ch.renlevio.jo.device.legacy.helpers.FilterMapperUpdateHandler
+import ch.renlevio.jo.fake
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,16 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
-
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FilterViewModelTest {
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     private val defaultEntriesFilter = FilterModel().getEntriesFilterValues().toList()
 

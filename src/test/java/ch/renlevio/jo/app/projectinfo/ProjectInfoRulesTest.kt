@@ -16,9 +16,8 @@ import ch.renlevio.jo.data.storages.EntryStorageLegacy
 import ch.renlevio.jo.data.storages.MasterplanStorage
 import ch.renlevio.jo.data.storages.ProjectStorage
 import ch.renlevio.jo.device.common.session.UserSessionInformation
+import ch.renlevio.jo.fake
 import ch.renlevio.jo.feature.FeatureToggle
-
-import java.lang.reflect.Proxy
 
 import kotlinx.coroutines.Dispatchers
 
@@ -42,12 +41,6 @@ class ProjectInfoRulesTest {
     private val allContacts = listOf(RecentContactCard("c1", "Anna", "Muster", "Site manager", "Bau AG"))
     private val entryCounts = mutableMapOf("d1" to 3, "d2" to 0)
     private var definitionsListener: DataListQuery.ChangeListener<DataListQuery.ChangeEvent<DefinitionModel>>? = null
-
-    // Answers the calls the rules make; any other call of these storage interfaces returns null
-    private inline fun <reified T> fake(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     private val session = object : UserSessionInformation {
         override val username: String? = null

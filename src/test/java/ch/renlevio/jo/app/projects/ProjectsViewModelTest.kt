@@ -10,8 +10,7 @@ import ch.renlevio.jo.data.models.ProjectModel
 import ch.renlevio.jo.data.storages.EntryStorageLegacy
 import ch.renlevio.jo.data.storages.ProjectStorage
 import ch.renlevio.jo.device.common.session.UserSessionInformation
-
-import java.lang.reflect.Proxy
+import ch.renlevio.jo.fake
 
 import kotlinx.coroutines.Dispatchers
 
@@ -31,12 +30,6 @@ class ProjectsViewModelTest {
     private val entryCounts = mutableMapOf("p1" to 4, "p2" to 0)
     private var projectsListener: DataListQuery.ChangeListener<DataListQuery.ChangeEvent<ProjectModel>>? = null
     private var entryCountListener: DataCountQuery.ChangeListener? = null
-
-    // Answers the calls the view model makes; any other call of these storage interfaces returns null
-    private inline fun <reified T> fake(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     @Suppress("UNCHECKED_CAST")
     private val viewModel = ProjectsViewModel(

@@ -13,19 +13,13 @@ import ch.renlevio.jo.data.storages.couch.PropertyMetaDataStorage
 import ch.renlevio.jo.device.network.data.metadata.PropertyColor
 import ch.renlevio.jo.device.network.data.metadata.PropertyMetaData
 import ch.renlevio.jo.device.network.data.metadata.PropertyStatus
+import ch.renlevio.jo.fake
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import java.lang.reflect.Proxy
-
 class ReportGeneratorImplTest {
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     private val red = ReportColor("#D32F2F")
     private val orange = ReportColor("#FFA000")

@@ -8,18 +8,12 @@ import ch.renlevio.jo.data.models.masterplan.PagedMasterplans
 import ch.renlevio.jo.data.storages.MasterplanStorage
 import ch.renlevio.jo.device.common.PdfHandler
 import ch.renlevio.jo.device.network.api.RenlevioApi
-
-import java.lang.reflect.Proxy
+import ch.renlevio.jo.fake
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class MasterplanDownloaderTest {
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     private fun page(vararg ids: Long) = PagedMasterplans(
         Page(0, ids.size, 2),
